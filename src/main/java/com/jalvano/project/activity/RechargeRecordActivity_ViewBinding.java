@@ -1,0 +1,41 @@
+package com.jalvano.project.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.jalvano.project.R;
+
+/**
+ * Binds RechargeRecordActivity's fields by id. The view with id pull_listview goes into the field
+ * listView. A missing view or a wrong type throws while binding.
+ */
+public class RechargeRecordActivity_ViewBinding implements Unbinder {
+  private RechargeRecordActivity target;
+
+  public RechargeRecordActivity_ViewBinding(RechargeRecordActivity target, View source) {
+    this.target = target;
+
+    target.rl_disconnect = Utils.findRequiredViewAsType(source, R.id.rl_disconnect, "field 'rl_disconnect'", RelativeLayout.class);
+    target.tv_error = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tv_error'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.pull_listview, "field 'listView'", PullToRefreshListView.class);
+  }
+
+  /**
+   * Clears the bound views. A second call throws because target is already null.
+   */
+  @Override
+  public void unbind() {
+    RechargeRecordActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rl_disconnect = null;
+    target.tv_error = null;
+    target.listView = null;
+  }
+}
