@@ -101,8 +101,8 @@ public class AppMain extends Application {
 		imageLoader.init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
 		// RGB_565 uses 2 bytes per pixel instead of 4, halving bitmap memory at the cost of alpha.
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(true)
-				.b(true)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.imageScaleType(ImageScaleType.NONE)
 				.build();

@@ -220,7 +220,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
 		// action bar's own title display is turned off.
 		if(titleView != null ) {
 			titleView.setText(getTitle());
-			getSupportActionBar().a(false);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 	 	}
 		if(rightTextView != null )
 			rightTextView.setOnClickListener(new View.OnClickListener(){

@@ -1,5 +1,6 @@
 package com.jalvano.project.base;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -89,7 +90,7 @@ public abstract class BaseFragment extends Fragment  {
 	}
 	
 	@Override
-	public void onAttach(Context context) {
+	public void onAttach(Activity context) {
 		super.onAttach(context);
 	 	// The host must be a BaseActivity or this cast throws ClassCastException.
 	 	activity = (BaseActivity) context;
@@ -167,7 +168,7 @@ public abstract class BaseFragment extends Fragment  {
 		rightImageView = (ImageView) rootView.findViewById(R.id.toolbar_iv_right);   
  		
 		if( titleView !=  null)
-			activity.getSupportActionBar().a(false);
+			activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
 		if(rightTextView != null )
 			rightTextView.setOnClickListener(new View.OnClickListener(){
  				@Override

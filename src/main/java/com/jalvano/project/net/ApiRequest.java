@@ -54,7 +54,7 @@ public class ApiRequest {
             return;
         }
         requestQueue = Volley.newRequestQueue(AppMain.getInstance());
-        JsonObjectRequest obj = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest obj = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {

@@ -69,7 +69,7 @@ public class RegionXmlHandler extends DefaultHandler {
         } else if (qName.equals("district")) {
             district_item = new District();
             district_item.setName(attributes.getValue(0));
-            district_item.setCode(attributes.getValue(1));
+            district_item.setZipcode(attributes.getValue(1));
         }
     }
 }
