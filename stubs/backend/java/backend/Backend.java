@@ -23,9 +23,9 @@ import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 /**
- * Stand-in for the app's server, which can't be had. It answers the app's form posts on 127.0.0.1,
- * port 80 and (with the certificate the build makes) 443, for every host name the app names: a
- * hosts file maps them here. Its state lives in memory, seeded from data.json beside it; every
+ * Stand-in for the app's server, which can't be had. It answers the app's form posts on a loopback
+ * address (backend.ip, 127.0.0.1 by default), port 80 and (with the certificate the build makes)
+ * 443, for every host name the app names: a hosts file maps them there. Its state lives in memory, seeded from data.json beside it; every
  * answer is computed from that state and the request. A request it can't serve gets a resultcode
  * other than "000" and a readable resultmsg.
  */
@@ -61,7 +61,7 @@ public class Backend {
 	public static synchronized Backend start() throws Exception {
 		if (running == null) {
 			Backend backend = new Backend(State.load());
-			InetAddress local = InetAddress.getByAddress(new byte[] { 127, 0, 0, 1 });
+			InetAddress local = InetAddress.getByName(System.getProperty("backend.ip", "127.0.0.1"));
 			HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 0);
 			HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
@@ -76,7 +76,7 @@ public class Backend {
 
 	public static void main(String[] args) throws Exception {
 		start();
-		System.out.println("backend: listening on 127.0.0.1:80 and :443");
+		System.out.println("backend: listening on " + System.getProperty("backend.ip", "127.0.0.1") + ", ports 80 and 443");
 	}
 
 	private static SSLContext sslContext() throws Exception {
