@@ -260,9 +260,9 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
             showProgressDialog();
         }
         netRequest.setUrl("http://www.lending-app.example/ApiForApp/AppBidDetail");
-        netRequest.request(params, new ResponseCallback() {
+        netRequest.postParams(params, new ResponseCallback() {
             @Override
-            public void onError(VolleyTaskError e) {
+            public void onFailure(VolleyTaskError e) {
                 dismissProgressDialog();
                 scrollView.onRefreshComplete();
 

@@ -81,7 +81,7 @@ public class BidMoreDetailActivity extends BaseActivity {
             bidNotDetail = (BidDetailNotBean)getIntent().getSerializableExtra("BidDetailNotBean");
         }
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitleText("产品详情");
+        setTitle4("产品详情");
         setupNavigation();
     }
 
@@ -140,9 +140,9 @@ public class BidMoreDetailActivity extends BaseActivity {
         // straight to bankAdapter.
         ApiRequest apiRequest = new ApiRequest("https://www.lender.example/ApiForApp/AppSupportBank");
         showProgressDialog();
-        apiRequest.execute(new ResponseCallback() {
+        apiRequest.sendJsonRequest(new ResponseCallback() {
             @Override
-            public void onError(VolleyTaskError error) {
+            public void onFailure(VolleyTaskError error) {
                 dismissProgressDialog();
                 showToast(error.getMessage());
             }
@@ -157,7 +157,7 @@ public class BidMoreDetailActivity extends BaseActivity {
                     bankList = bidBankListBean.getData();
                     // An empty or missing list leaves the adapter empty and skips the scroll.
                     if (bankList != null && bankList.size() > 0) {
-                        bankAdapter.setData(bankList);
+                        bankAdapter.setBanks(bankList);
                         // Scrolls the outer ScrollView back near the top once the list has grown,
                         // so the product details stay in view.
                         sv.smoothScrollTo(0, 20);

@@ -118,7 +118,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initViews() {
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitleRes(R.string.activity_bind_card);
+        setTitle3(R.string.activity_bind_card);
         setupNavigation();
         // Registered here and unregistered in onDestroy so onEvent receives the branch chosen in
         // SearchBankBranchActivity.
@@ -259,9 +259,9 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         // request is shared, so setUrl here and in loadBanks are both called before either
         // response arrives.
         request.setUrl("https://www.lender.example/ApiForApp/AppGetProvinceList");
-        request.execute(params, new ResponseCallback() {
+        request.postParams(params, new ResponseCallback() {
             @Override
-            public void onError(VolleyTaskError error) {
+            public void onFailure(VolleyTaskError error) {
                 dismissProgressDialog();
             }
 
@@ -296,9 +296,9 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
             params.put("provincecode", provinceCode);
             showProgressDialog();
             request.setUrl("https://www.lender.example/ApiForApp/AppGetCityList");
-            request.execute(params, new ResponseCallback() {
+            request.postParams(params, new ResponseCallback() {
                 @Override
-                public void onError(VolleyTaskError error) {
+                public void onFailure(VolleyTaskError error) {
                     dismissProgressDialog();
                 }
 
@@ -342,9 +342,9 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         params.clear();
         showProgressDialog();
         request.setUrl("https://www.lender.example/ApiForApp/AppGetBankList");
-        request.execute(params, new ResponseCallback() {
+        request.postParams(params, new ResponseCallback() {
             @Override
-            public void onError(VolleyTaskError error) {
+            public void onFailure(VolleyTaskError error) {
                 dismissProgressDialog();
             }
 
@@ -422,9 +422,9 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         params.put("idcard", idCard);
         showProgressDialog();
         request.setUrl("https://www.lender.example/ApiForApp/AppIdentity");
-        request.execute(params, new ResponseCallback() {
+        request.postParams(params, new ResponseCallback() {
             @Override
-            public void onError(VolleyTaskError error) {
+            public void onFailure(VolleyTaskError error) {
                 dismissProgressDialog();
                 showToast(error.getMessage());
             }
@@ -466,9 +466,9 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         params.put("channelid", "3");
         params.put("mobile", mobile);
         request.setUrl("https://www.lender.example/ApiForApp/AppBindCard");
-        request.execute(params, new ResponseCallback() {
+        request.postParams(params, new ResponseCallback() {
             @Override
-            public void onError(VolleyTaskError error) {
+            public void onFailure(VolleyTaskError error) {
                 dismissProgressDialog();
                 showToast(error.getMessage());
             }

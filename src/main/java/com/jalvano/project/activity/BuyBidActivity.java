@@ -234,9 +234,9 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
             showProgressDialog();
         }
         requestTask.setUrl("https://www.api-host.example/ApiForApp/AppBidDetail");
-        requestTask.request(params, new ResponseCallback() {
+        requestTask.postParams(params, new ResponseCallback() {
             @Override
-            public void onError(VolleyTaskError error) {
+            public void onFailure(VolleyTaskError error) {
                 dismissProgressDialog();
                 rl_disconnect.setVisibility(View.VISIBLE);
                 if (FormatUtils.isNetworkAvailable(context)) {
@@ -405,9 +405,9 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
 
             showProgressDialog();
             requestTask.setUrl("https://www.api-host.example/ApiForApp/AppBuyWithTicket");
-            requestTask.request(params, new ResponseCallback() {
+            requestTask.postParams(params, new ResponseCallback() {
                 @Override
-                public void onError(VolleyTaskError error) {
+                public void onFailure(VolleyTaskError error) {
                     dismissProgressDialog();
                     rl_disconnect.setVisibility(View.VISIBLE);
                     if (FormatUtils.isNetworkAvailable(context)) {

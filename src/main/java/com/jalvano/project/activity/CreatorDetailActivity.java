@@ -27,6 +27,7 @@ import com.jalvano.project.util.FormatUtils;
 import com.jalvano.project.util.UserCache;
 import com.jalvano.project.widget.CustomDialog;
 import com.jalvano.project.widget.HalfRoundProgressBar;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.jalvano.project.R;
 import com.jalvano.project.base.BaseActivity;
+import com.jalvano.project.widget.StatusBarUtils;
 
 /**
  * Result screen shown after an exchange succeeds. It offers the exchange records or a return to

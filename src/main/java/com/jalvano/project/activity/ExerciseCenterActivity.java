@@ -16,6 +16,7 @@ import com.jalvano.project.adapter.MessageCenterAdapter;
 import com.jalvano.project.base.BaseActivity;
 import com.jalvano.project.bean.NoticeListBean;
 import com.jalvano.project.net.ApiRequest;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,6 +16,7 @@ import com.jalvano.project.bean.BaseBean;
 import com.jalvano.project.net.ApiRequest;
 import com.jalvano.project.net.ResponseCallback;
 import com.jalvano.project.net.VolleyTaskError;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import java.io.IOException;
 

@@ -18,6 +18,7 @@ import com.jalvano.project.net.ApiRequest;
 import com.jalvano.project.net.ResponseCallback;
 import com.jalvano.project.net.VolleyTaskError;
 import com.jalvano.project.util.FormatUtils;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import java.io.IOException;
 import java.util.Timer;

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.jalvano.project.R;
 import com.jalvano.project.adapter.GuidePagerAdapter;
 import com.jalvano.project.base.BaseActivity;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         pageViews.add(inflater.inflate(R.layout.what_new_four, null));
         pagerAdapter = new GuidePagerAdapter(pageViews, this, guideType);
         vp.setAdapter(pagerAdapter);
-        vp.addOnPageChangeListener(this);
+        vp.setOnPageChangeListener(this);
     }
 
     /**

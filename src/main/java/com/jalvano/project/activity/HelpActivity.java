@@ -16,6 +16,7 @@ import com.jalvano.project.adapter.HelpAdapter;
 import com.jalvano.project.base.BaseActivity;
 import com.jalvano.project.bean.HelpBean;
 import com.jalvano.project.net.ApiRequest;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,11 +93,11 @@ public class HelpActivity extends BaseActivity {
         initAfter();
       }
     });
-    listView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
-      @Override public void a(PullToRefreshBase<ListView> refreshView) {
+    listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+      @Override public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
       }
 
-      @Override public void b(PullToRefreshBase<ListView> refreshView) {
+      @Override public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
       }
     });
   }

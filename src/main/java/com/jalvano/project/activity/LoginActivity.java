@@ -61,9 +61,9 @@ public class LoginActivity extends BaseActivity  {
         params.put("password", pwd);
         showProgressDialog();
         ApiRequest request = new ApiRequest("https://www.finance-app.example/ApiForApp/AppLogin");
-        request.send(params, new ResponseCallback() {
+        request.postParams(params, new ResponseCallback() {
             @Override
-            public void onError(VolleyTaskError e) {
+            public void onFailure(VolleyTaskError e) {
                 dismissProgressDialog();
                 showToast(e.getMessage());
             }

@@ -15,7 +15,7 @@ import com.jalvano.project.R;
 import com.jalvano.project.base.BaseActivity;
 import com.jalvano.project.fragment.AccountFragment;
 import com.jalvano.project.fragment.HomeFragment;
-import com.jalvano.project.fragment.MoreFragmentNew;
+import com.jalvano.project.fragment.MoreFragment;
 import com.jalvano.project.fragment.ProjectFragmentList;
 
 import java.util.Timer;
@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity  {
     private Class[] tabClasses = {HomeFragment.class,
             ProjectFragmentList.class,
             AccountFragment.class,
-            MoreFragmentNew.class};
+            MoreFragment.class};
 
     private int[] tabIcons = {R.drawable.tab_home_btn,
             R.drawable.tab_project_btn,
@@ -78,8 +78,8 @@ public class MainActivity extends BaseActivity  {
                 }
             }, 2000);
         }else{
-            app.exitApp();
-            // Ends the process after exitApp, so nothing after this line runs.
+            app.finishAllActivities();
+            // Ends the process after finishAllActivities, so nothing after this line runs.
             System.exit(0);
         }
     }

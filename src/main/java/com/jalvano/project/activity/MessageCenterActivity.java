@@ -12,13 +12,14 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvano.project.R;
-import com.jalvano.project.adapter.NoticeAdapter;
+import com.jalvano.project.adapter.MessageCenterAdapter;
 import com.jalvano.project.base.BaseActivity;
 import com.jalvano.project.bean.NoticeListBean;
 import com.jalvano.project.net.ApiRequest;
 import com.jalvano.project.net.ResponseCallback;
 import com.jalvano.project.net.VolleyTaskError;
 import com.jalvano.project.util.FormatUtils;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class MessageCenterActivity extends BaseActivity {
     private int pageSize = 20;
     private int refreshType = 0;//0初始化加载 1下拉
 
-    private NoticeAdapter noticeAdapter;
+    private MessageCenterAdapter noticeAdapter;
     private List<NoticeListBean.NoticeBean> noticeList = new ArrayList<>();
     ApiRequest httpTask = new ApiRequest();
     ObjectMapper mapper = new ObjectMapper();
@@ -56,7 +57,7 @@ public class MessageCenterActivity extends BaseActivity {
     @Override
     public void initData() {
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        noticeAdapter = new NoticeAdapter(context);
+        noticeAdapter = new MessageCenterAdapter(context);
         listView.setAdapter(noticeAdapter);
     }
 
@@ -70,15 +71,15 @@ public class MessageCenterActivity extends BaseActivity {
                 initAfter();
             }
         });
-        listView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 refreshType = 1;
                 initAfter();
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
         });
@@ -97,7 +98,7 @@ public class MessageCenterActivity extends BaseActivity {
             public void onFailure(VolleyTaskError e) {
                 dismissProgressDialog();
 
-                listView.j();
+                listView.onRefreshComplete();
                 rl_disconnect.setVisibility(View.VISIBLE);
                 if (FormatUtils.isNetworkAvailable(context)) {
                     tv_error.setText(R.string.str_data_error);
@@ -123,7 +124,7 @@ public class MessageCenterActivity extends BaseActivity {
                     } else {
                         listView.setEmptyView(showEmptyView(bean.getResultmsg()));
                     }
-                    listView.j();
+                    listView.onRefreshComplete();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

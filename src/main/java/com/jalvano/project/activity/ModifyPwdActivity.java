@@ -17,6 +17,7 @@ import com.jalvano.project.net.ApiRequest;
 import com.jalvano.project.net.ResponseCallback;
 import com.jalvano.project.net.VolleyTaskError;
 import com.jalvano.project.util.UserCache;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import java.io.IOException;
 

@@ -18,6 +18,7 @@ import com.jalvano.project.net.ResponseCallback;
 import com.jalvano.project.net.VolleyTaskError;
 import com.jalvano.project.util.FormatUtils;
 import com.jalvano.project.util.UserCache;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import java.io.IOException;
 
@@ -54,15 +55,15 @@ public class MyAccountActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        pullScrollView.setOnRefreshListener(new PullToRefreshBase.d<ScrollView>() {
+        pullScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 refreshType = 1;
                 initAfter();
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
             }
         });
@@ -85,7 +86,7 @@ public class MyAccountActivity extends BaseActivity {
                     dismissProgressDialog();
                     showToast(volleyTaskError.getMessage());
                     if (refreshType == 1) {
-                        pullScrollView.j();
+                        pullScrollView.onRefreshComplete();
                     }
                 }
 
@@ -101,7 +102,7 @@ public class MyAccountActivity extends BaseActivity {
                             showToast(bean.getResultmsg());
                         }
                         if (refreshType == 1) {
-                            pullScrollView.j();
+                            pullScrollView.onRefreshComplete();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

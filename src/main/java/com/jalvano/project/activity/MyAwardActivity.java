@@ -21,6 +21,7 @@ import com.jalvano.project.net.ApiRequest;
 import com.jalvano.project.net.ResponseCallback;
 import com.jalvano.project.net.VolleyTaskError;
 import com.jalvano.project.util.UserCache;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -72,15 +73,15 @@ public class MyAwardActivity extends BaseActivity implements View.OnClickListene
         ll_my_gold.setOnClickListener(this);
         ll_my_red_packet.setOnClickListener(this);
         ll_my_coupon.setOnClickListener(this);
-        scrollView.setOnRefreshListener(new PullToRefreshBase.d<ScrollView>() {
+        scrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 refreshType = 1;
                 initAfter();
             }
 
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 
             }
         });
@@ -104,7 +105,7 @@ public class MyAwardActivity extends BaseActivity implements View.OnClickListene
                 public void onFailure(VolleyTaskError e) {
                     dismissProgressDialog();
                     tv_my_coupons.setText("0张可用");
-                    scrollView.j();
+                    scrollView.onRefreshComplete();
                 }
 
                 @Override
@@ -121,7 +122,7 @@ public class MyAwardActivity extends BaseActivity implements View.OnClickListene
                         } else {
                             tv_my_coupons.setText("0张可用");
                         }
-                        scrollView.j();
+                        scrollView.onRefreshComplete();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -148,7 +149,7 @@ public class MyAwardActivity extends BaseActivity implements View.OnClickListene
                 public void onFailure(VolleyTaskError e) {
                     dismissProgressDialog();
                     tv_my_gold.setText("0");
-                    scrollView.j();
+                    scrollView.onRefreshComplete();
                 }
 
                 @Override
@@ -171,7 +172,7 @@ public class MyAwardActivity extends BaseActivity implements View.OnClickListene
                                 tv_my_gold.setText("0");
                             }
                         } else {
-                            scrollView.j();
+                            scrollView.onRefreshComplete();
                             tv_my_gold.setText("0");
                         }
                     } catch (IOException e) {

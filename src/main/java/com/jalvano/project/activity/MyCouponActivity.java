@@ -55,7 +55,7 @@ public class MyCouponActivity extends BaseActivity implements ViewPager.OnPageCh
 		fragments.add(MyCouponFragment.newInstance(1));
 		fragments.add(MyCouponFragment.newInstance(2));
 		vp.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments));
-		vp.addOnPageChangeListener(this);
+		vp.setOnPageChangeListener(this);
 		currentPage = 0;
 	}
 

@@ -65,7 +65,7 @@ public class MyCreditorActivity extends BaseActivity implements
 		totalPages = fragments.size();
 		vp.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(),
 				fragments));
-		vp.addOnPageChangeListener(this);
+		vp.setOnPageChangeListener(this);
 		currentPage = 0;
 	}
 

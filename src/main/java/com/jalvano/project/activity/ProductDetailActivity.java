@@ -151,9 +151,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         requester.setUrl("http://www.mall.example/ApiForApp/AppShopDetail");
         params.put("shopid",shopId+"");
         params.put("username",username);
-        requester.request(params, new ResponseCallback() {
+        requester.postParams(params, new ResponseCallback() {
             @Override
-            public void onError(VolleyTaskError error) {
+            public void onFailure(VolleyTaskError error) {
                 dismissProgressDialog();
             }
 
@@ -231,9 +231,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         params.put("username", username);
         params.put("addressid", addressId + "");
         params.put("buycount", buyCount + "");
-        requester.request(params, new ResponseCallback() {
+        requester.postParams(params, new ResponseCallback() {
             @Override
-            public void onError(VolleyTaskError error) {
+            public void onFailure(VolleyTaskError error) {
                 dismissProgressDialog();
                 showToast("数据获取失败");
             }

@@ -91,9 +91,9 @@ public class RechargeActivity extends BaseActivity{
         params.put("username", UserCache.getUserName());
         showProgressDialog();
         requester.setUrl("http://www.mall.example/ApiForApp/AppGetRechargeInfo");
-        requester.request(params, new ResponseCallback() {
+        requester.postParams(params, new ResponseCallback() {
             @Override
-            public void onError(VolleyTaskError error) {
+            public void onFailure(VolleyTaskError error) {
                 dismissProgressDialog();
                 showToast(error.getMessage());
             }
@@ -139,9 +139,9 @@ public class RechargeActivity extends BaseActivity{
         params.put("username", UserCache.getUserName());
         showProgressDialog();
         requester.setUrl("http://www.mall.example/ApiForApp/AppGetRechargeInfo");
-        requester.request(params, new ResponseCallback() {
+        requester.postParams(params, new ResponseCallback() {
             @Override
-            public void onError(VolleyTaskError error) {
+            public void onFailure(VolleyTaskError error) {
                 dismissProgressDialog();
                 showToast(error.getMessage());
             }
@@ -168,9 +168,9 @@ public class RechargeActivity extends BaseActivity{
         params.put("username",UserCache.getUserName());
         params.put("amount",amount);
         requester.setUrl("http://www.mall.example/ApiForApp/AppCreateRechargeOrder");
-        requester.request(params, new ResponseCallback() {
+        requester.postParams(params, new ResponseCallback() {
             @Override
-            public void onError(VolleyTaskError error) {
+            public void onFailure(VolleyTaskError error) {
                 dismissProgressDialog();
                 showToast(error.getMessage());
             }

@@ -22,6 +22,7 @@ import com.jalvano.project.net.ResponseCallback;
 import com.jalvano.project.net.VolleyTaskError;
 import com.jalvano.project.util.FormatUtils;
 import com.jalvano.project.util.UserCache;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -100,9 +101,9 @@ public class RechargeRecordActivity extends BaseActivity {
             }
         });
         //刷新
-        listView.setOnRefreshListener(new PullToRefreshBase.d<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //下拉刷新
                 refreshMode = 1;
                 pageIndex = 0;
@@ -110,7 +111,7 @@ public class RechargeRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉加载
                 refreshMode = 2;
                 pageIndex++;
@@ -171,7 +172,7 @@ public class RechargeRecordActivity extends BaseActivity {
                             listView.setEmptyView(showEmptyView(data.getResultmsg()));
                             showToast(data.getResultmsg());
                         }
-                        listView.j();
+                        listView.onRefreshComplete();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -179,7 +180,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 @Override
                 public void onFailure(VolleyTaskError error) {
                     dismissProgressDialog();
-                    listView.j();
+                    listView.onRefreshComplete();
                     rl_disconnect.setVisibility(View.VISIBLE);
                     // The error text tells a data error apart from a lost connection by checking
                     // whether the network is available.

@@ -11,6 +11,7 @@ import com.jalvano.project.R;
 import com.jalvano.project.base.BaseActivity;
 import com.jalvano.project.bean.RecordBean;
 import com.jalvano.project.util.FormatUtils;
+import com.jalvano.project.widget.StatusBarUtils;
 
 /**
  * 投资记录详情

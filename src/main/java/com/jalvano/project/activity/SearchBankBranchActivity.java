@@ -21,6 +21,7 @@ import com.jalvano.project.model.TextPair;
 import com.jalvano.project.net.ApiRequest;
 import com.jalvano.project.net.ResponseCallback;
 import com.jalvano.project.net.VolleyTaskError;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -22,6 +22,7 @@ import com.jalvano.project.net.ResponseCallback;
 import com.jalvano.project.net.VolleyTaskError;
 import com.jalvano.project.util.FormatUtils;
 import com.jalvano.project.util.UserCache;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;

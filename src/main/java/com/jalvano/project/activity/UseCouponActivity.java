@@ -15,6 +15,7 @@ import com.jalvano.project.adapter.UseCouponAdapter;
 import com.jalvano.project.base.BaseActivity;
 import com.jalvano.project.bean.BidDetailBean;
 import com.jalvano.project.bean.CouponSelectedEvent;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import de.greenrobot.event.EventBus;
 

@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import com.jalvano.project.R;
 import com.jalvano.project.base.BaseActivity;
+import com.jalvano.project.widget.StatusBarUtils;
 
 /**
  * Shows the "url" extra under the "title" extra. With extra "flag" 1 the second WebView is shown

@@ -22,6 +22,7 @@ import com.jalvano.project.net.ResponseCallback;
 import com.jalvano.project.net.VolleyTaskError;
 import com.jalvano.project.util.FormatUtils;
 import com.jalvano.project.util.UserCache;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import java.io.IOException;
 
@@ -54,7 +55,7 @@ public class WithDrawActivity extends BaseActivity {
      */
     private WithdrawInfoBean withdrawInfo;
     @Override
-    protected void initContentView() {
+    protected void initParams() {
         setContentView(R.layout.activity_withdraw);
     }
 

@@ -20,14 +20,16 @@ import java.util.List;
  * TextView.
  */
 public class MessageCenterAdapter extends BaseAdapter {
-    /**
-     * No setter exists here, so this list stays empty and the adapter shows no rows.
-     */
     private List<NoticeListBean.NoticeBean> notices = new ArrayList<>();
     private Context context;
 
     public MessageCenterAdapter(Context context) {
         this.context = context;
+    }
+
+    public void setNotices(List<NoticeListBean.NoticeBean> notices) {
+        this.notices = notices;
+        notifyDataSetChanged();
     }
 
     /**

@@ -39,6 +39,7 @@ import com.jalvano.project.util.FormatUtils;
 import com.jalvano.project.widget.MyListView;
 import com.jalvano.project.widget.RoundProgressBar;
 import com.jalvano.project.widget.ScrollTopView;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -161,7 +162,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             }
         });
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int i, float v, int i1) {

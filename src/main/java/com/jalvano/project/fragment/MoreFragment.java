@@ -22,6 +22,7 @@ import com.jalvano.project.base.BaseFragment;
 import com.jalvano.project.util.FormatUtils;
 import com.jalvano.project.util.UserCache;
 import com.jalvano.project.widget.CustomDialog;
+import com.jalvano.project.widget.StatusBarUtils;
 
 /**
  * One click handler serves every row and dispatches by view id. Ids without a case fall to default

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvano.project.R;
 import com.jalvano.project.activity.BidDetailActivity;
-import com.jalvano.project.adapter.BidAdapter;
+import com.jalvano.project.adapter.ProjectListAdapter;
 import com.jalvano.project.base.BaseFragment;
 import com.jalvano.project.bean.BidBean;
 import com.jalvano.project.bean.BidListBean;
@@ -49,7 +49,7 @@ public class ProjectFragment extends BaseFragment {
     private List<BidBean> bids = new ArrayList<>();
     private ListView refreshableListView;
 
-    private BidAdapter bidAdapter;
+    private ProjectListAdapter bidAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -70,7 +70,7 @@ public class ProjectFragment extends BaseFragment {
         refreshableListView = listView.getRefreshableView();
         // BOTH turns on pull-down (refresh, mode 1) and pull-up (load more, mode 2).
         listView.setMode(PullToRefreshBase.Mode.BOTH);
-        bidAdapter = new BidAdapter(context);
+        bidAdapter = new ProjectListAdapter(context);
         listView.setAdapter(bidAdapter);
         pageIndex = 0;
         pageOffset = 0;

@@ -12,6 +12,7 @@ import com.jalvano.project.R;
 import com.jalvano.project.adapter.ViewPagerAdapter;
 import com.jalvano.project.base.BaseFragment;
 import com.jalvano.project.widget.CheckMenu;
+import com.jalvano.project.widget.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +67,7 @@ public class ProjectFragmentList extends BaseFragment implements ViewPager.OnPag
         fragments.add(projectFragment);
         fragments.add(creditorFragment);
         vp.setAdapter(new ViewPagerAdapter(getChildFragmentManager(), fragments));
-        vp.addOnPageChangeListener(this);
+        vp.setOnPageChangeListener(this);
         // True until the first onResume, so the tabs' own first load is not doubled by a reset.
         selectedPage = 0;
         isFirstResume = true;
