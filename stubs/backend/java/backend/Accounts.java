@@ -1,7 +1,7 @@
 package backend;
 
 /**
- * Endpoints of entering the app: SMS codes, and (with the job issues) accounts and passwords.
+ * Endpoints of entering the app: SMS codes, accounts, passwords, notices and the static pages.
  */
 class Accounts {
 

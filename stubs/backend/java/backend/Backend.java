@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,6 +15,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -25,13 +27,16 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the app's server, which can't be had. It answers the app's form posts on a loopback
  * address (backend.ip, 127.0.0.1 by default), port 80 and (with the certificate the build makes)
- * 443, for every host name the app names: a hosts file maps them there. Its state lives in memory, seeded from data.json beside it; every
- * answer is computed from that state and the request. A request it can't serve gets a resultcode
- * other than "000" and a readable resultmsg.
+ * 443, for every host name the app names: a hosts file maps them there. Its state lives in memory,
+ * seeded from the files in data/ beside it; every answer is computed from that state and the
+ * request. A request it can't serve gets a resultcode other than "000" and a readable resultmsg.
  */
 public class Backend {
 
-	/** Answers one path: a Map (sent as JSON) or a String (sent as an HTML page). */
+	/**
+	 * Answers one path: a Map (sent as JSON) or a String (sent as an HTML page). Paths under
+	 * /images/ are the placeholder pictures in images/ beside data/.
+	 */
 	public interface Endpoint {
 		Object answer(Map<String, String> params);
 	}
@@ -55,6 +60,9 @@ public class Backend {
 	Backend(State state) {
 		this.state = state;
 		Accounts.register(this);
+		Money.register(this);
+		Invest.register(this);
+		Shop.register(this);
 	}
 
 	/** Starts the replacement once per JVM and returns it. */
@@ -118,9 +126,13 @@ public class Backend {
 	private void serve(HttpExchange exchange) throws IOException {
 		int status = 200;
 		Object answer;
-		Endpoint endpoint = routes.get(exchange.getRequestURI().getPath());
+		String path = exchange.getRequestURI().getPath();
+		Endpoint endpoint = routes.get(path);
+		File image = new File(System.getProperty("backend.data", "stubs/backend/data"), "../images/" + path.substring(path.lastIndexOf('/') + 1));
 		try {
-			if (endpoint == null) {
+			if (path.startsWith("/images/") && image.isFile()) {
+				answer = Files.readAllBytes(image.toPath());
+			} else if (endpoint == null) {
 				status = 404;
 				answer = answer("404", "没有这个接口：" + exchange.getRequestURI().getPath());
 			} else {
@@ -137,9 +149,15 @@ public class Backend {
 			status = 500;
 			answer = answer("500", "服务器错误");
 		}
-		boolean page = answer instanceof String;
-		byte[] body = (page ? (String) answer : json.writeValueAsString(answer)).getBytes(StandardCharsets.UTF_8);
-		exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=UTF-8");
+		byte[] body;
+		if (answer instanceof byte[]) {
+			body = (byte[]) answer;
+			exchange.getResponseHeaders().set("Content-Type", "image/png");
+		} else {
+			boolean page = answer instanceof String;
+			body = (page ? (String) answer : json.writeValueAsString(answer)).getBytes(StandardCharsets.UTF_8);
+			exchange.getResponseHeaders().set("Content-Type", (page ? "text/html" : "application/json") + "; charset=UTF-8");
+		}
 		exchange.sendResponseHeaders(status, body.length);
 		try (OutputStream out = exchange.getResponseBody()) {
 			out.write(body);

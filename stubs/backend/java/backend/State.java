@@ -4,31 +4,58 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * The replacement's state, in memory: what data.json seeds (its settings and catalogues) and what
- * the app's requests create.
+ * The replacement's state, in memory: what the files in data/ seed (settings and catalogues) and
+ * what the app's requests create.
  */
 public class State {
-	/** data.json, as read: settings and the lists the app shows. */
+	/** The files in data/, merged: settings and the lists the app shows. */
 	public final Map<String, Object> data;
 	/** The last SMS code sent to each phone number. */
 	public final Map<String, String> codes = new HashMap<>();
+	/** Accounts by username. */
+	public final Map<String, User> users = new LinkedHashMap<>();
 	private final SecureRandom random = new SecureRandom();
+	private int lastId = 1000;
 
-	@SuppressWarnings("unchecked")
 	State(Map<String, Object> data) {
 		this.data = data;
 	}
 
+	@SuppressWarnings("unchecked")
 	static State load() throws IOException {
-		File file = new File(System.getProperty("backend.data", "stubs/backend/data.json"));
-		@SuppressWarnings("unchecked")
-		Map<String, Object> data = new ObjectMapper().readValue(file, Map.class);
+		Map<String, Object> data = new LinkedHashMap<>();
+		File[] files = new File(System.getProperty("backend.data", "stubs/backend/data")).listFiles();
+		for (File file : files) {
+			data.putAll(new ObjectMapper().readValue(file, Map.class));
+		}
 		return new State(data);
+	}
+
+	/** A new id for anything the replacement creates (accounts, cards, orders, records). */
+	public int nextId() {
+		return ++lastId;
+	}
+
+	@SuppressWarnings("unchecked")
+	public Map<String, Object> settings() {
+		return (Map<String, Object>) data.get("settings");
+	}
+
+	@SuppressWarnings("unchecked")
+	public List<Map<String, Object>> list(String name) {
+		return (List<Map<String, Object>>) data.get(name);
 	}
 
 	/** A new 6-digit code for the number, kept for it and printed, as the SMS gateway would send it. */
@@ -39,10 +66,77 @@ public class State {
 		return code;
 	}
 
-	/** Refuses unless code is the one last sent to this number. */
+	/** Refuses unless code is the one last sent to this number; a code serves once. */
 	public void checkCode(String mobile, String code) {
 		if (code == null || !code.equals(codes.get(mobile))) {
 			throw Backend.refuse("002", "验证码错误");
 		}
+		codes.remove(mobile);
+	}
+
+	public User userByMobile(String mobile) {
+		for (User user : users.values()) {
+			if (user.mobile.equals(mobile)) {
+				return user;
+			}
+		}
+		return null;
+	}
+
+	/** The account a request names by "username"; refused when there is none. */
+	public User user(Map<String, String> params) {
+		User user = users.get(params.get("username"));
+		if (user == null) {
+			throw Backend.refuse("101", "用户不存在，请重新登录");
+		}
+		return user;
+	}
+
+	/**
+	 * A new account with a username of the server's choosing, and the welcome grant the settings
+	 * name: points, a coupon and a gold ingot.
+	 */
+	@SuppressWarnings("unchecked")
+	public User register(String mobile, String password, String referrer) {
+		User user = new User("u" + nextId(), mobile, password);
+		user.referrer = referrer;
+		users.put(user.username, user);
+		Map<String, Object> welcome = (Map<String, Object>) settings().get("welcome");
+		user.points += (Integer) welcome.get("points");
+		Map<String, Object> coupon = new LinkedHashMap<>((Map<String, Object>) welcome.get("coupon"));
+		coupon.put("Id", nextId());
+		coupon.put("expiredate", date((Integer) coupon.remove("days")));
+		coupon.put("used", false);
+		user.coupons.add(coupon);
+		Map<String, Object> ingot = new LinkedHashMap<>((Map<String, Object>) welcome.get("ingot"));
+		ingot.put("createtime", now());
+		ingot.put("expiredate", date((Integer) ingot.remove("days")));
+		user.ingots.add(ingot);
+		return user;
+	}
+
+	/** An amount the app sends: a plain decimal, else refused. */
+	public static BigDecimal money(String text) {
+		try {
+			return new BigDecimal(text.trim());
+		} catch (RuntimeException e) {
+			throw Backend.refuse("003", "金额格式不正确");
+		}
+	}
+
+	/** Money as the app shows it: two decimals. */
+	public static String text(BigDecimal amount) {
+		return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+	}
+
+	public static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	/** The date the given number of days from today. */
+	public static String date(int days) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.add(Calendar.DATE, days);
+		return new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
 	}
 }
