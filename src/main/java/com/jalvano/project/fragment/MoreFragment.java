@@ -16,13 +16,22 @@ import butterknife.BindView;
 import com.jalvano.project.R;
 import com.jalvano.project.activity.AboutUsActivity;
 import com.jalvano.project.activity.ExerciseCenterActivity;
+import com.jalvano.project.activity.GuideActivity;
 import com.jalvano.project.activity.HelpActivity;
+import com.jalvano.project.activity.InputPhoneActivity;
+import com.jalvano.project.activity.LockMainActivity;
 import com.jalvano.project.activity.MessageCenterActivity;
+import com.jalvano.project.activity.ModifyPwdActivity;
+import com.jalvano.project.activity.MyBankActivity;
+import com.jalvano.project.activity.SetTradePwdActivity;
 import com.jalvano.project.base.BaseFragment;
+import com.jalvano.project.model.Size;
 import com.jalvano.project.util.FormatUtils;
 import com.jalvano.project.util.UserCache;
 import com.jalvano.project.widget.CustomDialog;
 import com.jalvano.project.widget.StatusBarUtils;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * One click handler serves every row and dispatches by view id. Ids without a case fall to default
@@ -50,6 +59,10 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     LinearLayout ll_item8;
     @BindView(R.id.ll_item9)
     LinearLayout ll_item9;
+    @BindView(R.id.ll_item10)
+    LinearLayout ll_item10;
+    @BindView(R.id.ll_item11)
+    LinearLayout ll_item11;
     @BindView(R.id.tv_version)
     TextView tv_version;
     @BindView(R.id.tv_login_out)
@@ -110,6 +123,9 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         ll_item7.setOnClickListener(this);
         ll_item8.setOnClickListener(this);
         ll_item9.setOnClickListener(this);
+        ll_item10.setOnClickListener(this);
+        ll_item11.setOnClickListener(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -123,6 +139,25 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.ll_item3:
                 startActivity(new Intent(context, HelpActivity.class));
+                break;
+            case R.id.ll_item4:
+                openLoggedIn(new Intent(context, ModifyPwdActivity.class));
+                break;
+            case R.id.ll_item5:
+                if (UserCache.isOpenLockPwd()) {
+                    showLockDialog();
+                } else {
+                    openLock(8);
+                }
+                break;
+            case R.id.ll_item7:
+                openLoggedIn(new Intent(context, SetTradePwdActivity.class));
+                break;
+            case R.id.ll_item10:
+                openLoggedIn(new Intent(context, MyBankActivity.class));
+                break;
+            case R.id.ll_item11:
+                startActivity(new Intent(context, GuideActivity.class).putExtra("type", 2));
                 break;
             case R.id.ll_item6:
                 onRightImageClick();
@@ -138,6 +173,45 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Screens of the logged-in user; a logged-out one is sent to phone entry instead.
+     */
+    private void openLoggedIn(Intent intent) {
+        startActivity(UserCache.isLoggedIn() ? intent : new Intent(context, InputPhoneActivity.class));
+    }
+
+    /**
+     * The gesture lock type asked for last: 8 turn on, 1 turn off, 2 change.
+     */
+    private int lockType;
+
+    private void openLock(int type) {
+        lockType = type;
+        openLoggedIn(new Intent(context, LockMainActivity.class).putExtra("type", type));
+    }
+
+    private void showLockDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setItems(new String[]{"关闭手势密码", "修改手势密码"}, new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                openLock(which == 0 ? 1 : 2);
+            }
+        });
+        builder.create().show();
+    }
+
+    /**
+     * From the gesture lock: a newly set pattern (type 1) turns the lock on; a verified one (type
+     * 2) turns it on or off, as asked.
+     */
+    public void onEvent(Size size) {
+        if (size.type == 1 || lockType == 8) {
+            UserCache.setOpenLockPwd(true);
+        } else if (lockType == 1) {
+            UserCache.setOpenLockPwd(false);
         }
     }
 
@@ -228,5 +302,11 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         }
         // Always cleared, so at most one resume is skipped each time initViews sets the flag.
         skipResumeUpdate = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -29,6 +29,8 @@ public class MoreFragment_ViewBinding implements Unbinder {
         target.ll_item7 = Utils.findRequiredViewAsType(source, R.id.ll_item7, "field 'll_item7'", LinearLayout.class);
         target.ll_item8 = Utils.findRequiredViewAsType(source, R.id.ll_item8, "field 'll_item8'", LinearLayout.class);
         target.ll_item9 = Utils.findRequiredViewAsType(source, R.id.ll_item9, "field 'll_item9'", LinearLayout.class);
+        target.ll_item10 = Utils.findRequiredViewAsType(source, R.id.ll_item10, "field 'll_item10'", LinearLayout.class);
+        target.ll_item11 = Utils.findRequiredViewAsType(source, R.id.ll_item11, "field 'll_item11'", LinearLayout.class);
         target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
         target.tv_login_out = Utils.findRequiredViewAsType(source, R.id.tv_login_out, "field 'tv_login_out'", TextView.class);
     }
@@ -49,6 +51,8 @@ public class MoreFragment_ViewBinding implements Unbinder {
         target.ll_item7 = null;
         target.ll_item8 = null;
         target.ll_item9 = null;
+        target.ll_item10 = null;
+        target.ll_item11 = null;
         target.tv_version = null;
         target.tv_login_out = null;
     }
