@@ -106,6 +106,9 @@ public class LockMainActivity extends BaseActivity  implements View.OnClickListe
             patternManager.clearFirstPassword();
             lockPatternView.clearPattern();
         }
+        if (lockType == 8) {
+            patternManager.clearFirstPassword();
+        }
     }
 
 
