@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalvano.project.R;
 import com.jalvano.project.Screens;
@@ -15,6 +17,7 @@ import com.jalvano.project.Waits;
 import com.jalvano.project.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.State;
@@ -76,6 +79,22 @@ class Taps {
 		synchronized (state()) {
 			return state().userByMobile(mobile);
 		}
+	}
+
+	/** The view of the dialog shown last that shows the text, or null. */
+	static TextView inDialog(String text) {
+		return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+	}
+
+	private static TextView find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return (TextView) view;
+		}
+		TextView found = null;
+		for (int i = 0; found == null && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			found = find(((ViewGroup) view).getChildAt(i), text);
+		}
+		return found;
 	}
 
 	/** Draws a finger through the centres of the given dots (0..8, row by row) of the lock screen. */

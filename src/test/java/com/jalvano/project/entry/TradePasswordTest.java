@@ -1,7 +1,6 @@
 package com.jalvano.project.entry;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
