@@ -57,6 +57,7 @@ public class ExChangeResultActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.btn_go_detail:
                 Intent intent = new Intent(context, ExchangeRecordActivity.class);
+                intent.putExtra("orderid", orderId);
                 startActivity(intent);
                 break;
             case R.id.btn_go_home:
