@@ -2,11 +2,9 @@ package com.jalvano.project.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentTabHost;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jalvano.project.Login;
 import com.jalvano.project.R;
@@ -36,23 +34,19 @@ public class RewardsTest {
 		main.findViewById(R.id.ll_button_item6).performClick();
 		MyAwardActivity award = Screens.next();
 		String gold = (String) user.ingots.get(0).get("leftamt");
-		Waits.until(() -> text(award, R.id.tv_my_gold).equals(gold));
+		Waits.until(() -> Taps.text(award, R.id.tv_my_gold).equals(gold));
 		return award;
-	}
-
-	static String text(android.app.Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void myRewardsShowTheWelcomeGoldAndCouponAndAPullReloadsThem() {
 		User user = Login.as("13900050001");
 		MyAwardActivity award = award(user);
-		Waits.until(() -> text(award, R.id.tv_my_coupons).equals("1张可用"));
+		Waits.until(() -> Taps.text(award, R.id.tv_my_coupons).equals("1张可用"));
 
 		user.coupons.get(0).put("used", true); // as a purchase leaves it
 		Taps.pullDown(award.findViewById(R.id.pull_scrollview));
-		Waits.until(() -> text(award, R.id.tv_my_coupons).equals("0张可用"));
+		Waits.until(() -> Taps.text(award, R.id.tv_my_coupons).equals("0张可用"));
 	}
 
 	@Test
@@ -63,8 +57,8 @@ public class RewardsTest {
 		ListView list = gold.findViewById(R.id.lv_gold);
 		Waits.until(() -> list.getCount() == user.ingots.size());
 		Map<String, Object> ingot = user.ingots.get(0);
-		assertEquals(ingot.get("leftamt"), text(gold, R.id.tv_total));
-		assertEquals("+" + ingot.get("leftamt") + "\n注册赠送\n" + ingot.get("createtime") + "\n",
+		assertEquals(ingot.get("leftamt"), Taps.text(gold, R.id.tv_total));
+		assertEquals("+" + ingot.get("leftamt") + "\n" + ingot.get("statusname") + "\n" + ingot.get("createtime") + "\n",
 				Taps.texts(list));
 	}
 
@@ -75,12 +69,14 @@ public class RewardsTest {
 		user.coupons.get(0).put("used", true); // as a purchase leaves it
 		award.findViewById(R.id.ll_my_coupon).performClick();
 		MyCouponActivity coupons = Screens.next();
+		Map<String, Object> coupon = user.coupons.get(0);
 		Waits.until(() -> page(coupons, 0).contains("暂无数据"));
-		assertFalse(page(coupons, 0).contains("新手代金券"));
+		assertFalse(page(coupons, 0).contains((String) coupon.get("Title")));
 
 		coupons.findViewById(R.id.addmenu).findViewWithTag(2).performClick();
-		Waits.until(() -> page(coupons, 1).contains("新手代金券"));
-		assertTrue(page(coupons, 1).contains("新手代金券\n有效期至" + user.coupons.get(0).get("expiredate") + "\n￥ 10"));
+		Waits.until(() -> page(coupons, 1).contains((String) coupon.get("Title")));
+		assertEquals("代金券\n" + coupon.get("Title") + "\n有效期至" + coupon.get("expiredate") + "\n￥ " + coupon.get("GoldAmt") + "\n",
+				page(coupons, 1));
 	}
 
 	/** What a page of the coupon screen's pager shows. */

@@ -2,6 +2,7 @@ package com.jalvano.project.store;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,10 @@ import java.time.Duration;
  * pulling a list down to reload it.
  */
 class Taps {
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
 
 	static void row(ListView list, int position) {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
