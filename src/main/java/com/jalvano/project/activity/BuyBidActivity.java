@@ -35,6 +35,8 @@ import com.jalvano.project.widget.CustomDialog;
 import de.greenrobot.event.EventBus;
 
 import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -323,12 +325,12 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
         if (useCoupons != null && useCoupons.size() > 0) {
             int useful = 0;     //实际可用礼券张数
             int size = useCoupons.size();
-            //先设置默认
-            couponAmount = Float.valueOf(useCoupons.get(0).getGoldAmt());
-            couponPosition = 0;
-            ticketId = useCoupons.get(0).getId();
-            tv_coupon.setText(useCoupons.get(0).getTitle());
-            tv_calculation.setText(FormatUtils.formatMoney("" + (amount - couponAmount)) + "元");
+            //先设置默认：不用礼券
+            couponAmount = 0f;
+            couponPosition = -1;
+            ticketId = 0;
+            tv_coupon.setText(useCoupons.size() + "张");
+            tv_calculation.setText(FormatUtils.formatMoney("" + amount) + "元");
 
             //计算并保存选择合适的礼券位置和其面额
             for (int i = 0; i < size; i++) {
@@ -337,17 +339,13 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
                 //投资金额未达到礼券的使用金额，则不使用
                 if (amount >= Float.valueOf(useCouponBean.getUseAmt())) {
                     useful++;
-                    // Strictly greater, so on equal values the earlier coupon wins, and a
-                    // qualifying coupon only replaces the default if worth more.
+                    // Strictly greater, so on equal values the earlier coupon wins.
                     if (couponAmount < money) {
                         couponPosition = i;
                         couponAmount = money;
                         ticketId = useCoupons.get(i).getId();
                         tv_coupon.setText(useCoupons.get(i).getTitle());
-                        // The default line uses formatMoney while this one uses formatThousands,
-                        // so the total may be formatted differently depending on which coupon
-                        // wins.
-                        tv_calculation.setText(FormatUtils.formatThousands("" + (amount - money)) + "元");
+                        tv_calculation.setText(FormatUtils.formatMoney("" + (amount - money)) + "元");
 
                     }
                 }
@@ -396,9 +394,9 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
         if (!TextUtils.isEmpty(username)) {
             params.put("username", username);
             params.put("productid", "" + productId);
-            // Sends the float amount as text, e.g. "1000.0"; the coupon is sent separately by id,
-            // not subtracted.
-            params.put("lendmoney", "" + amount);
+            // Sends shares × unit price with two decimals, e.g. "1000.00"; the coupon is sent
+            // separately by id, not subtracted.
+            params.put("lendmoney", new BigDecimal(bidDetail.getUnitmoney()).multiply(new BigDecimal(buyCount)).setScale(2, RoundingMode.HALF_UP).toPlainString());
             params.put("ticketid", "" + ticketId);
             params.put("channelId", "3");
             params.put("paypassword", payPassword);
@@ -561,7 +559,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
             float moeny = Float.valueOf(useCoupons.get(couponPosition).getGoldAmt());
 
             tv_coupon.setText(couponText);
-            tv_calculation.setText(FormatUtils.formatThousands("" + (amount - moeny)) + "元");
+            tv_calculation.setText(FormatUtils.formatMoney("" + (amount - moeny)) + "元");
         } else {
             // With no coupon the event text is treated as the count and gets the unit suffix.
             tv_coupon.setText(couponText + "张");
