@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
@@ -86,20 +87,30 @@ class InvestFlow {
 		return (FragmentTabHost) main.findViewById(android.R.id.tabhost);
 	}
 
-	/** The list on a page of a ViewPager of fragments (its FragmentPagerAdapter names them so). */
-	static ListView page(FragmentManager fragments, int page) {
-		Waits.until(() -> fragments.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + page) != null);
-		View view = fragments.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + page).getView();
-		return ((PullToRefreshListView) view.findViewById(R.id.pull_listview)).getRefreshableView();
+	/**
+	 * The list on a page of a ViewPager of fragments (its FragmentPagerAdapter names them so), or null
+	 * before the page is made.
+	 */
+	static PullToRefreshListView page(FragmentManager fragments, int page) {
+		Fragment fragment = fragments.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + page);
+		if (fragment == null || fragment.getView() == null) {
+			return null;
+		}
+		return (PullToRefreshListView) fragment.getView().findViewById(R.id.pull_listview);
 	}
 
-	static int rows(ListView list) {
+	static int rows(PullToRefreshListView pull) {
+		if (pull == null) {
+			return 0;
+		}
+		ListView list = pull.getRefreshableView();
 		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 
 	/** Taps the row whose item matches, as a tap on it does. */
-	static <T> void tapRow(ListView list, Class<T> type, Predicate<T> which) {
-		Waits.until(() -> rows(list) > 0);
+	static <T> void tapRow(PullToRefreshListView pull, Class<T> type, Predicate<T> which) {
+		Waits.until(() -> rows(pull) > 0);
+		ListView list = pull.getRefreshableView();
 		for (int i = 0; i < list.getCount(); i++) {
 			Object item = list.getItemAtPosition(i);
 			if (type.isInstance(item) && which.test(type.cast(item))) {
@@ -162,14 +173,13 @@ class InvestFlow {
 
 	/** Taps the view showing this text, or the nearest one around it that takes taps. */
 	static void tap(View root, String text) {
+		Waits.until(() -> find(root, text) != null);
 		View view = find(root, text);
-		if (view == null) {
-			throw new AssertionError("no " + text);
-		}
 		while (!view.hasOnClickListeners()) {
 			view = (View) view.getParent();
 		}
 		view.performClick();
+		Waits.until(() -> true); // what the tap posts
 	}
 
 	static View find(View view, String text) {
@@ -222,17 +232,18 @@ class InvestFlow {
 	/** Types the pay password into the dialog asking for it and taps 确定. */
 	static void pay(String password) {
 		Dialog dialog = dialog("请输入支付密码");
-		((EditText) findEditText(dialog.getWindow().getDecorView())).setText(password);
+		input(dialog.getWindow().getDecorView()).setText(password);
 		tap(dialog.getWindow().getDecorView(), "确定");
 	}
 
-	private static View findEditText(View view) {
+	/** The first text field in the view. */
+	static EditText input(View view) {
 		if (view instanceof EditText) {
-			return view;
+			return (EditText) view;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = findEditText(((ViewGroup) view).getChildAt(i));
+				EditText found = input(((ViewGroup) view).getChildAt(i));
 				if (found != null) {
 					return found;
 				}
@@ -247,6 +258,13 @@ class InvestFlow {
 		action.run();
 		Waits.until(() -> ShadowToast.shownToastCount() > shown);
 		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The next activity the app starts, once it does. */
+	static Intent started() {
+		Intent[] next = new Intent[1];
+		Waits.until(() -> (next[0] = Screens.nextIntent()) != null);
+		return next[0];
 	}
 
 	static void assertStarted(Class<? extends Activity> type, Intent intent) {
