@@ -87,7 +87,7 @@ public class BuyTest {
 		assertEquals("1410.06", State.text(user.usable));
 		assertEquals(sold + 18, sold(2));
 		assertEquals(true, user.coupons.get(0).get("used"));
-		assertEquals(points + 599, user.points);
+		assertEquals(points + 599 * (Integer) Waits.backend().state.settings().get("pointsPerYuan"), user.points);
 		assertEquals("月月盈002期", user.lends.get(0).get("BorrowTitle"));
 		assertEquals("599.94", user.lends.get(0).get("LendMoney"));
 		assertEquals("589.94", user.trades.get(0).get("trademoney"));

@@ -83,10 +83,6 @@ class InvestFlow {
 		return (Integer) bid(productId).get("soldnum");
 	}
 
-	static FragmentTabHost tabs(MainActivity main) {
-		return (FragmentTabHost) main.findViewById(android.R.id.tabhost);
-	}
-
 	/**
 	 * The list on a page of a ViewPager of fragments (its FragmentPagerAdapter names them so), or null
 	 * before the page is made.
@@ -124,7 +120,7 @@ class InvestFlow {
 	/** The 理财 tab of a new MainActivity, its 优选项目 list loaded. */
 	static MainActivity projects() {
 		MainActivity main = Screens.start(MainActivity.class);
-		tabs(main).setCurrentTab(1);
+		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		Waits.until(() -> rows(page(projectPages(main), 0)) > 0);
 		return main;
 	}
