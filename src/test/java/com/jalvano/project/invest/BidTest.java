@@ -8,11 +8,14 @@ import static com.jalvano.project.invest.InvestFlow.text;
 import static com.jalvano.project.invest.InvestFlow.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvano.project.R;
@@ -61,6 +64,8 @@ public class BidTest {
 		assertEquals("100", text(detail, R.id.tv_start_money));
 		assertEquals("90天", text(detail, R.id.tv_date));
 		assertEquals("信用标", text(detail, R.id.tv_ensure));
+		assertEquals(sold(1) * 100 / 10000, ((SeekBar) detail.findViewById(R.id.seekBar)).getProgress());
+		assertTrue(shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("稳盈宝：年化8.5%"));
 
 		detail.findViewById(R.id.tv_project_desc).performClick();
 		Activity introduce = Screens.next();
