@@ -174,6 +174,12 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        // A new province clears the city chosen for the old one.
+                        if (which != provinceIndex) {
+                            cityIndex = 0;
+                            cityCode = "";
+                            tv_city.setText("");
+                        }
                         provinceIndex = which;
                         provinceCode = provinces.get(which).getProvincecode();
                         tv_province.setText(provinceNames[which]);

@@ -25,6 +25,7 @@ import com.jalvano.project.util.UserCache;
 import com.jalvano.project.widget.StatusBarUtils;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 
 /**
  * Withdrawal screen. It loads the user's withdraw info first, then accepts an amount and a trade
@@ -93,21 +94,21 @@ public class WithDrawActivity extends BaseActivity {
                 String money = et_money.getText().toString();
                 String pwd = et_pwd.getText().toString();
                 if(TextUtils.isEmpty(money)){
-                    showToast("请输入体现金额");
+                    showToast("请输入提现金额");
                     return;
                 }else{
                     // withdraw info not loaded yet
                     if (withdrawInfo == null) {
                         return;
                     }
-                    // Both sides are parsed as float before comparing. An amount equal to the
-                    // balance passes this check.
-                    float newMoney = Float.valueOf(money);
-                    float balance = Float.valueOf(withdrawInfo.getUsableamt());
-                    if (newMoney > balance ){
+                    // Both sides are compared exactly as decimals, so one cent over the balance
+                    // is caught. An amount equal to the balance passes this check.
+                    BigDecimal newMoney = new BigDecimal(money);
+                    BigDecimal balance = new BigDecimal(withdrawInfo.getUsableamt());
+                    if (newMoney.compareTo(balance) > 0 ){
                         showToast("请输入正确的金额");
                         return;
-                    }else if (balance == 0){
+                    }else if (balance.signum() == 0){
                         showToast("请输入正确的金额");
                         return;
                     }else if (TextUtils.isEmpty(pwd)){
@@ -203,7 +204,7 @@ public class WithDrawActivity extends BaseActivity {
     };
 
     /**
-     * Sends the amount exactly as typed, not the parsed float.
+     * Sends the amount exactly as typed, not the parsed number.
      */
     private void submitWithdraw(String money, String pwd) {
         params.put("username", UserCache.getUserName());
