@@ -1,0 +1,109 @@
+package com.jalvano.project.money;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.jalvano.project.Screens;
+import com.jalvano.project.Waits;
+import com.jalvano.project.activity.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import backend.User;
+
+/**
+ * What a user of the money screens does: opens the 我的 tab, types, drags a list, picks from a
+ * choice list; and an account that has what other areas give it (identity, card, trade password).
+ */
+class Taps {
+
+	static MainActivity accountTab() {
+		MainActivity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("push_id", 2));
+		Waits.until(() -> !busy());
+		return main;
+	}
+
+	/** The account with identity, a bound card and the trade password 123456. */
+	static User ready(User user, String usable) {
+		synchronized (Waits.backend().state) {
+			user.realname = "张三丰";
+			user.idcard = "110101199003071234";
+			user.payPassword = "123456";
+			Map<String, Object> card = new LinkedHashMap<>();
+			card.put("bankcode", "ICBC");
+			card.put("bankname", "中国工商银行");
+			card.put("bankid", "6222021234567890123");
+			card.put("bindcardid", "9" + user.mobile);
+			user.card = card;
+			user.usable = new BigDecimal(usable);
+		}
+		return user;
+	}
+
+	static void type(View field, String text) {
+		((EditText) field).setText(text);
+	}
+
+	static void tap(View view) {
+		view.performClick();
+		Waits.until(() -> !busy());
+	}
+
+	/** Whether a progress dialog is up (an answer is awaited). */
+	static boolean busy() {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (!(dialog instanceof AlertDialog) && dialog.isShowing()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Taps a field that opens a choice list and picks a row, tapping again while the list is still empty. */
+	static void pick(View field, int row) {
+		Waits.until(() -> {
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			if (dialog != null && dialog.isShowing()) {
+				if (dialog.getListView() != null && dialog.getListView().getCount() > row) {
+					shadowOf(dialog).clickOnItem(row);
+					return true;
+				}
+				dialog.dismiss();
+			}
+			if (!busy()) {
+				field.performClick();
+			}
+			return false;
+		});
+	}
+
+	/** Drags a pull-to-refresh view down (reload) or up (more), slowly, and lets go. */
+	static void pull(View view, boolean down) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		float y = view.getHeight() / 2f;
+		for (int i = 0; i <= 40; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 40 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, y + (down ? i : -i) * 10, 0));
+		}
+		Waits.until(() -> true);
+	}
+}
