@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jalvano.project.Screens;
 import com.jalvano.project.Waits;
 import com.jalvano.project.activity.MainActivity;
@@ -104,6 +105,6 @@ class Taps {
 			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 40 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
 			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, y + (down ? i : -i) * 10, 0));
 		}
-		Waits.until(() -> true);
+		Waits.until(() -> !((PullToRefreshBase<?>) view).isRefreshing());
 	}
 }
