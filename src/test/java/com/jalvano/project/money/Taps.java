@@ -28,7 +28,7 @@ import backend.User;
 
 /**
  * What a user of the money screens does: opens the 我的 tab, types, drags a list, picks from a
- * choice list; and an account that has what other areas give it (identity, card, trade password).
+ * choice list; and an account set up on the replacement as binding and SetTradePwd leave it.
  */
 class Taps {
 
