@@ -20,6 +20,7 @@ import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -54,6 +55,9 @@ public class Backend {
 	private static Backend running;
 
 	public final State state;
+	/** Requests being answered, and when the last answer went out (nanoTime): tests wait for quiet. */
+	public final AtomicInteger busy = new AtomicInteger();
+	public volatile long lastAnswer;
 	private final Map<String, Endpoint> routes = new HashMap<>();
 	private final ObjectMapper json = new ObjectMapper();
 
@@ -74,7 +78,15 @@ public class Backend {
 			HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
 			https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 			for (HttpServer server : new HttpServer[] { http, https }) {
-				server.createContext("/", backend::serve);
+				server.createContext("/", exchange -> {
+					backend.busy.incrementAndGet();
+					try {
+						backend.serve(exchange);
+					} finally {
+						backend.lastAnswer = System.nanoTime();
+						backend.busy.decrementAndGet();
+					}
+				});
 				server.start();
 			}
 			running = backend;
