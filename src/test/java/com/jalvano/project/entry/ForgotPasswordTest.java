@@ -2,6 +2,7 @@ package com.jalvano.project.entry;
 
 import static org.junit.Assert.assertEquals;
 
+import com.jalvano.project.Screens;
 import com.jalvano.project.R;
 import com.jalvano.project.activity.ForgetPwdActivity;
 import com.jalvano.project.activity.GetCodeActivity;
@@ -36,7 +37,7 @@ public class ForgotPasswordTest {
 		assertEquals("密码错误", Taps.toast(login, R.id.tv_login));
 		Taps.type(login, R.id.et_pwd, "newpass1");
 		login.findViewById(R.id.tv_login).performClick();
-		assertEquals(MainActivity.class.getName(), Taps.started().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), Screens.started().getComponent().getClassName());
 	}
 
 	@Test

@@ -46,7 +46,7 @@ public class GestureLockTest {
 
 	private static MainActivity lockOn(String mobile, int... dots) {
 		Login.as(mobile);
-		MainActivity settings = Taps.tab(3);
+		MainActivity settings = Screens.tab(3);
 		LockMainActivity lock = lockRow(settings);
 		Taps.draw(lock, dots);
 		Taps.draw(lock, dots);
@@ -70,12 +70,12 @@ public class GestureLockTest {
 		assertEquals(7, lock.getIntent().getIntExtra("type", -1));
 		Taps.draw(lock, 3, 4, 5, 8);
 		Taps.draw(lock, 3, 4, 5, 8);
-		assertEquals(0, Taps.started().getIntExtra("push_id", -1));
+		assertEquals(0, Screens.started().getIntExtra("push_id", -1));
 
 		lock = launch();
 		Taps.draw(lock, 3, 4, 5, 8);
 		assertEquals("密码正确", ShadowToast.getTextOfLatestToast());
-		assertEquals(MainActivity.class.getName(), Taps.started().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), Screens.started().getComponent().getClassName());
 	}
 
 	@Test
@@ -88,7 +88,7 @@ public class GestureLockTest {
 		}
 		Taps.draw(lock, 0, 4, 8, 5);
 		assertEquals("输入错误", ShadowToast.getTextOfLatestToast());
-		assertEquals(InputPhoneActivity.class.getName(), Taps.started().getComponent().getClassName());
+		assertEquals(InputPhoneActivity.class.getName(), Screens.started().getComponent().getClassName());
 		assertFalse(UserCache.isLoggedIn());
 		assertFalse(UserCache.isOpenLockPwd());
 	}
@@ -96,7 +96,7 @@ public class GestureLockTest {
 	@Test
 	public void aNewPatternNeedsFourDotsDrawnTheSameTwiceAndBackDropsAFirstDrawing() {
 		Login.as("13900020603");
-		MainActivity settings = Taps.tab(3);
+		MainActivity settings = Screens.tab(3);
 		LockMainActivity lock = lockRow(settings);
 		Taps.draw(lock, 3, 4, 5, 8);
 		lock.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.jalvano.project.Screens;
 import com.jalvano.project.R;
 import com.jalvano.project.activity.LoginActivity;
 import com.jalvano.project.activity.MainActivity;
@@ -24,7 +25,7 @@ public class LoginTest {
 		Taps.type(login, R.id.et_pwd, "abc123");
 		login.findViewById(R.id.tv_login).performClick();
 
-		Intent main = Taps.started();
+		Intent main = Screens.started();
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(2, main.getIntExtra("push_id", -1));
 		assertTrue(UserCache.isLoggedIn());

@@ -19,7 +19,7 @@ public class ModifyPasswordTest {
 	/** 修改登录密码 on the settings tab, the form filled in. */
 	private static ModifyPwdActivity modify(String mobile, String old) {
 		Login.as(mobile);
-		ModifyPwdActivity modify = Taps.open(Taps.tab(3), R.id.ll_item4);
+		ModifyPwdActivity modify = Taps.open(Screens.tab(3), R.id.ll_item4);
 		Taps.type(modify, R.id.et_current_pwd, old);
 		Taps.type(modify, R.id.et_new_pwd, "changed1");
 		Taps.type(modify, R.id.et_pwd_again, "changed1");
@@ -33,7 +33,7 @@ public class ModifyPasswordTest {
 		LoginActivity login = Screens.next();
 		Taps.type(login, R.id.et_pwd, "changed1");
 		login.findViewById(R.id.tv_login).performClick();
-		assertEquals(MainActivity.class.getName(), Taps.started().getComponent().getClassName());
+		assertEquals(MainActivity.class.getName(), Screens.started().getComponent().getClassName());
 		assertEquals("changed1", Taps.user("13900020401").password);
 	}
 

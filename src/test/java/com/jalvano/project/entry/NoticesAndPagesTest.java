@@ -29,7 +29,7 @@ public class NoticesAndPagesTest {
 	/** A settings row's screen, once what it loads has arrived. */
 	private static Activity row(int id, String shows) {
 		Waits.backend();
-		Activity screen = Taps.open(Taps.tab(3), id);
+		Activity screen = Taps.open(Screens.tab(3), id);
 		Waits.until(() -> Screens.texts(screen).contains(shows));
 		return screen;
 	}
@@ -82,7 +82,7 @@ public class NoticesAndPagesTest {
 		Activity about = row(R.id.ll_item9, "当前版本");
 		String url = shadowOf((WebView) about.findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(page(url).contains("<h1>关于我们</h1>"));
-		Taps.tab(0).findViewById(R.id.rl_item2).performClick();
-		assertTrue(page(Taps.started().getStringExtra("url")).contains("<h1>安全保障</h1>"));
+		Screens.tab(0).findViewById(R.id.rl_item2).performClick();
+		assertTrue(page(Screens.started().getStringExtra("url")).contains("<h1>安全保障</h1>"));
 	}
 }

@@ -24,7 +24,7 @@ public class PhoneEntryTest {
 	/** The 我的 tab, as a logged-out user opens it: it asks for the phone. */
 	static InputPhoneActivity phoneEntry() {
 		Waits.backend();
-		Taps.tab(2);
+		Screens.tab(2);
 		return Screens.next();
 	}
 

@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.jalvano.project.Screens;
 import com.jalvano.project.Login;
 import com.jalvano.project.R;
 import com.jalvano.project.Waits;
@@ -35,7 +36,7 @@ public class SettingsTest {
 	@Test
 	public void theRowsShowTheDialogsTheBankCardAndTheGuideAgain() {
 		Login.as("13900020701");
-		MainActivity settings = Taps.tab(3);
+		MainActivity settings = Screens.tab(3);
 		settings.findViewById(R.id.ll_item8).performClick();
 		assertNotNull(Taps.inDialog("当前版本号：" + FormatUtils.getVersionName()));
 		Taps.inDialog("确定").performClick();
@@ -56,19 +57,19 @@ public class SettingsTest {
 	@Test
 	public void loggingOutHidesTheRowAndTheAccountTabThenAsksForThePhone() {
 		Login.as("13900020702");
-		MainActivity main = Taps.tab(3);
+		MainActivity main = Screens.tab(3);
 		main.findViewById(R.id.tv_login_out).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Waits.until(() -> !UserCache.isLoggedIn());
 		assertEquals(View.GONE, main.findViewById(R.id.tv_login_out).getVisibility());
 		((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-		assertEquals(InputPhoneActivity.class.getName(), Taps.started().getComponent().getClassName());
+		assertEquals(InputPhoneActivity.class.getName(), Screens.started().getComponent().getClassName());
 	}
 
 	@Test
 	public void rowsThatNeedALoginSendALoggedOutUserToPhoneEntry() {
 		Waits.backend();
-		MainActivity settings = Taps.tab(3);
+		MainActivity settings = Screens.tab(3);
 		for (int row : new int[] { R.id.ll_item4, R.id.ll_item5, R.id.ll_item7, R.id.ll_item10 }) {
 			assertTrue(Taps.open(settings, row) instanceof InputPhoneActivity);
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.jalvano.project.Screens;
 import com.jalvano.project.Login;
 import com.jalvano.project.R;
 import com.jalvano.project.activity.SetTradePwdActivity;
@@ -23,13 +24,13 @@ public class TradePasswordTest {
 	private static SetTradePwdActivity tradePassword(String mobile) {
 		Login.as(mobile);
 		if (UserCache.getUsePayPwd() == 0) {
-			SetTradePwdActivity set = Taps.open(Taps.tab(3), R.id.ll_item7);
+			SetTradePwdActivity set = Taps.open(Screens.tab(3), R.id.ll_item7);
 			assertEquals(View.VISIBLE, set.findViewById(R.id.ll_two).getVisibility());
 			Taps.type(set, R.id.et_pwd, "123456");
 			Taps.type(set, R.id.et_pwd_again, "123456");
 			assertEquals("交易密码设置成功", Taps.toast(set, R.id.tv_complete_two));
 		}
-		return Taps.open(Taps.tab(3), R.id.ll_item7);
+		return Taps.open(Screens.tab(3), R.id.ll_item7);
 	}
 
 	private static void reset(SetTradePwdActivity reset, String id, String code) {

@@ -1,11 +1,11 @@
 package com.jalvano.project.invest;
 
+import static com.jalvano.project.Screens.text;
+import static com.jalvano.project.Screens.texts;
 import static com.jalvano.project.invest.InvestFlow.assertStarted;
 import static com.jalvano.project.invest.InvestFlow.rows;
 import static com.jalvano.project.invest.InvestFlow.sold;
 import static com.jalvano.project.invest.InvestFlow.tap;
-import static com.jalvano.project.invest.InvestFlow.text;
-import static com.jalvano.project.invest.InvestFlow.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,9 +40,9 @@ public class BidTest {
 		PullToRefreshListView list = InvestFlow.page(InvestFlow.projectPages(main), 0);
 		assertEquals(10, rows(list));
 		assertTrue(Screens.texts(main).contains("稳盈宝001期"));
-		InvestFlow.pull(list, true);
+		Screens.pull(list, false);
 		Waits.until(() -> rows(list) == 12);
-		assertEquals("没有更多内容", InvestFlow.toast(() -> InvestFlow.pull(list, true)));
+		assertEquals("没有更多内容", Screens.toast(() -> Screens.pull(list, false)));
 		assertEquals(12, rows(list));
 
 		InvestFlow.tapRow(list, BidBean.class, bid -> bid.getProductid() == 3);
@@ -93,7 +93,7 @@ public class BidTest {
 		View dialog = InvestFlow.dialog("计算预期收益").getWindow().getDecorView();
 		EditText amount = InvestFlow.input(dialog);
 		amount.setText("0");
-		assertEquals("请输入正确的投资金额", InvestFlow.toast(() -> tap(dialog, "计算")));
+		assertEquals("请输入正确的投资金额", Screens.toast(() -> tap(dialog, "计算")));
 		// 12345.67 × (8.5 + 0.5)% × 90 / 365 = 273.972…; at the deposit rate of 1.50%: 45.662…
 		amount.setText("12345.67");
 		tap(dialog, "计算");

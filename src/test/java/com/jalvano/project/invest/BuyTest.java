@@ -1,12 +1,12 @@
 package com.jalvano.project.invest;
 
+import static com.jalvano.project.Screens.text;
+import static com.jalvano.project.Screens.toast;
 import static com.jalvano.project.invest.InvestFlow.PAY;
 import static com.jalvano.project.invest.InvestFlow.assertStarted;
 import static com.jalvano.project.invest.InvestFlow.pay;
 import static com.jalvano.project.invest.InvestFlow.sold;
 import static com.jalvano.project.invest.InvestFlow.tap;
-import static com.jalvano.project.invest.InvestFlow.text;
-import static com.jalvano.project.invest.InvestFlow.toast;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

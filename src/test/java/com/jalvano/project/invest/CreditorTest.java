@@ -1,11 +1,11 @@
 package com.jalvano.project.invest;
 
+import static com.jalvano.project.Screens.text;
+import static com.jalvano.project.Screens.toast;
 import static com.jalvano.project.invest.InvestFlow.PAY;
 import static com.jalvano.project.invest.InvestFlow.assertStarted;
 import static com.jalvano.project.invest.InvestFlow.pay;
 import static com.jalvano.project.invest.InvestFlow.tap;
-import static com.jalvano.project.invest.InvestFlow.text;
-import static com.jalvano.project.invest.InvestFlow.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,7 +45,7 @@ public class CreditorTest {
 
 	/** 我的债权 from the 我的 tab, on the tab with this label, its list loaded. */
 	private static PullToRefreshListView myClaims(String tab) {
-		MainActivity main = Screens.start(InvestFlow.main(2));
+		MainActivity main = Screens.tab(2);
 		main.findViewById(R.id.ll_button_item4).performClick();
 		FragmentActivity mine = Screens.next();
 		tap(mine.getWindow().getDecorView(), tab);
@@ -78,7 +78,7 @@ public class CreditorTest {
 		assertEquals("90天", text(detail, R.id.creator_detail_creditValues));
 		detail.findViewById(R.id.btn_creator).performClick();
 		pay(PAY);
-		Intent back = InvestFlow.started();
+		Intent back = Screens.started();
 		assertStarted(MainActivity.class, back);
 		assertEquals(2, back.getIntExtra("push_id", 0));
 		assertEquals("2000.00", State.text(buyer.usable));

@@ -1,9 +1,9 @@
 package com.jalvano.project.invest;
 
+import static com.jalvano.project.Screens.text;
 import static com.jalvano.project.invest.InvestFlow.assertStarted;
 import static com.jalvano.project.invest.InvestFlow.get;
 import static com.jalvano.project.invest.InvestFlow.sold;
-import static com.jalvano.project.invest.InvestFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -73,7 +73,7 @@ public class HomeTest {
 		// pulled down, it shows what others bought meanwhile
 		User other = InvestFlow.investor("13900040100", "5000");
 		InvestFlow.hold(other, 1, "2000.00");
-		InvestFlow.pull((PullToRefreshScrollView) main.findViewById(R.id.sv), false);
+		Screens.pull((PullToRefreshScrollView) main.findViewById(R.id.sv), true);
 		Waits.until(() -> text(main, R.id.tv_sell_num).equals("" + sold(1)));
 	}
 }

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.jalvano.project.Login;
 import com.jalvano.project.R;
@@ -27,13 +26,10 @@ import com.jalvano.project.activity.MainActivity;
 import com.jalvano.project.bean.BidBean;
 import com.jalvano.project.util.UserCache;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -146,31 +142,10 @@ class InvestFlow {
 		return activity;
 	}
 
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	/** Pulls the view down (or up) and lets go, as the library then tells its listener. */
-	@SuppressWarnings({ "unchecked", "rawtypes" })
-	static void pull(PullToRefreshBase view, boolean up) {
-		try {
-			Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-			field.setAccessible(true);
-			PullToRefreshBase.OnRefreshListener2 listener = (PullToRefreshBase.OnRefreshListener2) field.get(view);
-			if (up) {
-				listener.onPullUpToRefresh(view);
-			} else {
-				listener.onPullDownToRefresh(view);
-			}
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
 	/** Taps the view showing this text, or the nearest one around it that takes taps. */
 	static void tap(View root, String text) {
-		Waits.until(() -> find(root, text) != null);
-		View view = find(root, text);
+		Waits.until(() -> Screens.find(root, text) != null);
+		View view = Screens.find(root, text);
 		while (!view.hasOnClickListeners()) {
 			view = (View) view.getParent();
 		}
@@ -178,45 +153,12 @@ class InvestFlow {
 		Waits.until(() -> true); // what the tap posts
 	}
 
-	static View find(View view, String text) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return null;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	static String texts(View view) {
-		StringBuilder out = new StringBuilder();
-		if (view.getVisibility() == View.VISIBLE) {
-			if (view instanceof TextView) {
-				out.append(((TextView) view).getText()).append('\n');
-			}
-			if (view instanceof ViewGroup) {
-				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-					out.append(texts(((ViewGroup) view).getChildAt(i)));
-				}
-			}
-		}
-		return out.toString();
-	}
-
 	/** The showing dialog with this text, once it shows. */
 	static Dialog dialog(String text) {
 		Dialog[] found = new Dialog[1];
 		Waits.until(() -> {
 			for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-				if (dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text)) {
+				if (dialog.isShowing() && Screens.texts(dialog.getWindow().getDecorView()).contains(text)) {
 					found[0] = dialog;
 				}
 			}
@@ -246,21 +188,6 @@ class InvestFlow {
 			}
 		}
 		return null;
-	}
-
-	/** Does what the user does and returns the toast it leads to. */
-	static String toast(Runnable action) {
-		int shown = ShadowToast.shownToastCount();
-		action.run();
-		Waits.until(() -> ShadowToast.shownToastCount() > shown);
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** The next activity the app starts, once it does. */
-	static Intent started() {
-		Intent[] next = new Intent[1];
-		Waits.until(() -> (next[0] = Screens.nextIntent()) != null);
-		return next[0];
 	}
 
 	static void assertStarted(Class<? extends Activity> type, Intent intent) {
@@ -311,7 +238,4 @@ class InvestFlow {
 		post("AppCreditOutApply", "username", user.username, "lendid", lendId, "lendtype", "1");
 	}
 
-	static Intent main(int tab) {
-		return new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("push_id", tab);
-	}
 }

@@ -36,16 +36,16 @@ public class RecordTest {
 		}
 		String newest = InvestFlow.hold(user, 3, "300.00");
 
-		Screens.start(InvestFlow.main(2)).findViewById(R.id.ll_button_item2).performClick();
+		Screens.tab(2).findViewById(R.id.ll_button_item2).performClick();
 		FragmentActivity records = Screens.next();
 		assertTrue(records instanceof InvestRecordActivity);
 		Waits.until(() -> rows(InvestFlow.page(records.getSupportFragmentManager(), 0)) == 20);
 		PullToRefreshListView held = InvestFlow.page(records.getSupportFragmentManager(), 0);
 		String texts = Screens.texts(records);
 		assertTrue(texts, texts.contains("季季享003期\n剩余90天\n￥300.00\n投资金额\n￥0.00\n累计收益"));
-		InvestFlow.pull(held, true);
+		Screens.pull(held, false);
 		Waits.until(() -> rows(held) == 21);
-		assertEquals("没有更多内容", InvestFlow.toast(() -> InvestFlow.pull(held, true)));
+		assertEquals("没有更多内容", Screens.toast(() -> Screens.pull(held, false)));
 
 		InvestFlow.tap(records.getWindow().getDecorView(), "已结束");
 		Waits.until(() -> rows(InvestFlow.page(records.getSupportFragmentManager(), 1)) == 1);

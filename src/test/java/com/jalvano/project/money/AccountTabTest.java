@@ -1,9 +1,8 @@
 package com.jalvano.project.money;
 
-import static org.junit.Assert.assertEquals;
+import static com.jalvano.project.Screens.text;
 
-import android.app.Activity;
-import android.widget.TextView;
+import static org.junit.Assert.assertEquals;
 
 import com.jalvano.project.Login;
 import com.jalvano.project.R;
@@ -32,10 +31,6 @@ import backend.User;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabTest {
 
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	private static void opens(MainActivity main, int row, Class<?> screen) {
 		main.findViewById(row).performClick();
 		assertEquals(screen.getName(), Screens.nextIntent().getComponent().getClassName());
@@ -54,7 +49,7 @@ public class AccountTabTest {
 		synchronized (Waits.backend().state) {
 			user.usable = new BigDecimal("2000000.01");
 		}
-		Taps.pull(main.findViewById(R.id.pull_scrollview), true);
+		Screens.pull(main.findViewById(R.id.pull_scrollview), true);
 		assertEquals("2,000,000.01", text(main, R.id.tv_use_money));
 	}
 
@@ -86,17 +81,17 @@ public class AccountTabTest {
 			user.realname = "李四";
 			user.idcard = "11010119900307123X";
 		}
-		Taps.pull(main.findViewById(R.id.pull_scrollview), true);
+		Screens.pull(main.findViewById(R.id.pull_scrollview), true);
 		opens(main, R.id.ll_button_item3, TradeDetailActivity.class);
 		opens(main, R.id.ll_withdraw, BindCardActivity.class);
 
 		Taps.ready(user, "0").payPassword = null;
-		Taps.pull(main.findViewById(R.id.pull_scrollview), true);
+		Screens.pull(main.findViewById(R.id.pull_scrollview), true);
 		opens(main, R.id.ll_recharge, SetTradePwdActivity.class);
 		opens(main, R.id.ll_withdraw, SetTradePwdActivity.class);
 
 		user.payPassword = "123456";
-		Taps.pull(main.findViewById(R.id.pull_scrollview), true);
+		Screens.pull(main.findViewById(R.id.pull_scrollview), true);
 		opens(main, R.id.ll_recharge, RechargeActivity.class);
 		opens(main, R.id.ll_withdraw, WithDrawActivity.class);
 		opens(main, R.id.ll_button_item1, MyAccountActivity.class);

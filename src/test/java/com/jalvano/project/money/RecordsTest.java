@@ -1,6 +1,6 @@
 package com.jalvano.project.money;
 
-import static com.jalvano.project.money.AccountTabTest.text;
+import static com.jalvano.project.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,15 +48,6 @@ public class RecordsTest {
 		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
 	}
 
-	/** Scrolls the list to its end and pulls up for more. */
-	private static void more(Activity screen) {
-		PullToRefreshListView list = screen.findViewById(R.id.pull_listview);
-		ListView rows = list.getRefreshableView();
-		rows.setSelection(rows.getCount() - 2);
-		Waits.until(() -> rows.getLastVisiblePosition() == rows.getCount() - 1);
-		Taps.pull(list, false);
-	}
-
 	@Test
 	public void rechargeAndWithdrawRecordsCome20APage() {
 		history("13900030041");
@@ -67,10 +58,10 @@ public class RecordsTest {
 		Waits.until(() -> rows(records) > 0);
 		assertEquals("充值记录", text(records, R.id.toolbar_title));
 		assertEquals(20, rows(records));
-		more(records);
+		Screens.pull(records.findViewById(R.id.pull_listview), false);
 		assertEquals(25, rows(records));
 		assertTrue(Screens.texts(records).contains("100.00元"));
-		more(records);
+		Screens.pull(records.findViewById(R.id.pull_listview), false);
 		assertEquals("没有更多内容", Taps.toast());
 
 		Taps.accountTab().findViewById(R.id.ll_withdraw).performClick();
@@ -92,7 +83,7 @@ public class RecordsTest {
 		assertEquals("2,479.00", text(trades, R.id.tv_money));
 		assertEquals(20, rows(trades));
 		assertTrue(Screens.texts(trades).contains("余额 2479.00元"));
-		more(trades);
+		Screens.pull(trades.findViewById(R.id.pull_listview), false);
 		assertEquals(27, rows(trades));
 
 		trades.findViewById(R.id.tv_withdraw).performClick();

@@ -4,18 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.jalvano.project.Screens;
 import com.jalvano.project.Waits;
 import com.jalvano.project.activity.MainActivity;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +28,7 @@ import backend.User;
 class Taps {
 
 	static MainActivity accountTab() {
-		MainActivity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("push_id", 2));
+		MainActivity main = Screens.tab(2);
 		Waits.until(() -> !busy());
 		return main;
 	}
@@ -94,17 +89,5 @@ class Taps {
 			}
 			return false;
 		});
-	}
-
-	/** Drags a pull-to-refresh view down (reload) or up (more), slowly, and lets go. */
-	static void pull(View view, boolean down) {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f;
-		float y = view.getHeight() / 2f;
-		for (int i = 0; i <= 40; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 40 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, x, y + (down ? i : -i) * 10, 0));
-		}
-		Waits.until(() -> !((PullToRefreshBase<?>) view).isRefreshing());
 	}
 }

@@ -1,6 +1,6 @@
 package com.jalvano.project.money;
 
-import static com.jalvano.project.money.AccountTabTest.text;
+import static com.jalvano.project.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

@@ -63,6 +63,11 @@ public class ApiRequestTest {
 
 	@Test
 	public void aJsonGetPassesDataOrTheWholeText() {
+		new ApiRequest("https://www.lender.example/ApiForApp/AppSupportBank").sendJsonRequest(callback, null, false);
+		Waits.until(() -> success != null);
+		assertTrue(success, success.startsWith("[") && success.contains("bankname"));
+
+		success = null;
 		ApiRequest request = new ApiRequest("https://www.finance.example/ApiForApp/SendCode?mobile=13800000002");
 		request.sendJsonRequest(callback, null, true);
 		Waits.until(() -> success != null);

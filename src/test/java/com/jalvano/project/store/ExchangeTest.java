@@ -91,9 +91,9 @@ public class ExchangeTest {
 		result.findViewById(R.id.btn_go_detail).performClick();
 		ExchangeRecordActivity records = Screens.next();
 		ListView list = ((PullToRefreshListView) records.findViewById(R.id.pull_listview)).getRefreshableView();
-		Waits.until(() -> Taps.texts(list).contains("待发货"));
+		Waits.until(() -> Screens.texts(list).contains("待发货"));
 		assertEquals(shop(0).get("title") + " ( 状态:待发货 )\n" + user.exchanges.get(0).get("tradetime") + "\n-" + 2 * integral + "\n",
-				Taps.texts(list));
+				Screens.texts(list));
 
 		result.findViewById(R.id.btn_go_home).performClick();
 		Intent home = Screens.nextIntent();
@@ -115,9 +115,9 @@ public class ExchangeTest {
 		main.findViewById(R.id.ll_button_item5).performClick();
 		ExchangeRecordActivity records = Screens.next();
 		ListView list = ((PullToRefreshListView) records.findViewById(R.id.pull_listview)).getRefreshableView();
-		Waits.until(() -> Taps.texts(list).contains("已发货"));
+		Waits.until(() -> Screens.texts(list).contains("已发货"));
 		assertEquals("品牌保温杯 500ml ( 状态:待发货 )\n2024-06-01 09:30:00\n-200\n"
-				+ "定制笔记本 ( 状态:已发货 )\n2024-05-01 10:00:00\n-300\n", Taps.texts(list));
+				+ "定制笔记本 ( 状态:已发货 )\n2024-05-01 10:00:00\n-300\n", Screens.texts(list));
 	}
 
 	@Test
@@ -139,12 +139,12 @@ public class ExchangeTest {
 		ProductDetailActivity detail = detailWithAddress(1);
 		int left = left(1), integral = (Integer) shop(1).get("integral");
 		detail.findViewById(R.id.rl_reduce).performClick();
-		assertEquals("1", Taps.text(detail, R.id.tv_sum));
+		assertEquals("1", Screens.text(detail, R.id.tv_sum));
 		for (int i = 0; i < left + 2; i++) {
 			detail.findViewById(R.id.rl_add).performClick();
 		}
-		assertEquals("" + left, Taps.text(detail, R.id.tv_sum));
-		assertEquals(integral * left + "积分", Taps.text(detail, R.id.tv_total_mark));
+		assertEquals("" + left, Screens.text(detail, R.id.tv_sum));
+		assertEquals(integral * left + "积分", Screens.text(detail, R.id.tv_total_mark));
 
 		shop(1).put("leftcount", left - 1); // another user exchanged one meanwhile
 		refused(detail, "库存不足，仅剩" + (left - 1) + "件");
@@ -157,12 +157,12 @@ public class ExchangeTest {
 		int row = 3;
 		assertEquals(0, left(row));
 		ProductDetailActivity detail = detailWithAddress(row);
-		assertEquals("0", Taps.text(detail, R.id.tv_sum));
-		assertEquals("0积分", Taps.text(detail, R.id.tv_total_mark));
+		assertEquals("0", Screens.text(detail, R.id.tv_sum));
+		assertEquals("0积分", Screens.text(detail, R.id.tv_total_mark));
 		detail.findViewById(R.id.rl_add).performClick();
 		detail.findViewById(R.id.btn_exchange).performClick();
 		Waits.until(() -> true);
-		assertEquals("0", Taps.text(detail, R.id.tv_sum));
+		assertEquals("0", Screens.text(detail, R.id.tv_sum));
 		assertNull(Screens.nextIntent());
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}

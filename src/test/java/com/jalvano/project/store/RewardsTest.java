@@ -34,7 +34,7 @@ public class RewardsTest {
 		main.findViewById(R.id.ll_button_item6).performClick();
 		MyAwardActivity award = Screens.next();
 		String gold = (String) user.ingots.get(0).get("leftamt");
-		Waits.until(() -> Taps.text(award, R.id.tv_my_gold).equals(gold));
+		Waits.until(() -> Screens.text(award, R.id.tv_my_gold).equals(gold));
 		return award;
 	}
 
@@ -42,11 +42,11 @@ public class RewardsTest {
 	public void myRewardsShowTheWelcomeGoldAndCouponAndAPullReloadsThem() {
 		User user = Login.as("13900050001");
 		MyAwardActivity award = award(user);
-		Waits.until(() -> Taps.text(award, R.id.tv_my_coupons).equals("1张可用"));
+		Waits.until(() -> Screens.text(award, R.id.tv_my_coupons).equals("1张可用"));
 
 		user.coupons.get(0).put("used", true); // as a purchase leaves it
-		Taps.pullDown(award.findViewById(R.id.pull_scrollview));
-		Waits.until(() -> Taps.text(award, R.id.tv_my_coupons).equals("0张可用"));
+		Screens.pull(award.findViewById(R.id.pull_scrollview), true);
+		Waits.until(() -> Screens.text(award, R.id.tv_my_coupons).equals("0张可用"));
 	}
 
 	@Test
@@ -57,9 +57,9 @@ public class RewardsTest {
 		ListView list = gold.findViewById(R.id.lv_gold);
 		Waits.until(() -> list.getCount() == user.ingots.size());
 		Map<String, Object> ingot = user.ingots.get(0);
-		assertEquals(ingot.get("leftamt"), Taps.text(gold, R.id.tv_total));
+		assertEquals(ingot.get("leftamt"), Screens.text(gold, R.id.tv_total));
 		assertEquals("+" + ingot.get("leftamt") + "\n" + ingot.get("statusname") + "\n" + ingot.get("createtime") + "\n",
-				Taps.texts(list));
+				Screens.texts(list));
 	}
 
 	@Test
@@ -81,7 +81,7 @@ public class RewardsTest {
 
 	/** What a page of the coupon screen's pager shows. */
 	static String page(MyCouponActivity coupons, int page) {
-		return Taps.texts(coupons.getSupportFragmentManager()
+		return Screens.texts(coupons.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + page).getView());
 	}
 }

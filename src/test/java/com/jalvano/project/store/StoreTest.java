@@ -45,7 +45,7 @@ public class StoreTest {
 	static ProductDetailActivity detail(int row) {
 		Taps.row(store().findViewById(R.id.lv_shop), row);
 		ProductDetailActivity detail = Screens.next();
-		Waits.until(() -> Taps.text(detail, R.id.tv_product).equals(shops().get(row).get("title")));
+		Waits.until(() -> Screens.text(detail, R.id.tv_product).equals(shops().get(row).get("title")));
 		return detail;
 	}
 
@@ -56,22 +56,22 @@ public class StoreTest {
 		for (int i = 0; i < shops().size(); i++) {
 			Map<String, Object> shop = shops().get(i);
 			assertEquals(shop.get("title") + "\n" + shop.get("integral") + "积分\n"
-					+ ((Integer) shop.get("leftcount") > 0 ? "" : "已售罄\n"), Taps.texts(list.getAdapter().getView(i, null, list)));
+					+ ((Integer) shop.get("leftcount") > 0 ? "" : "已售罄\n"), Screens.texts(list.getAdapter().getView(i, null, list)));
 		}
 
 		Taps.row(list, 0);
 		ProductDetailActivity detail = Screens.next();
 		Map<String, Object> shop = shops().get(0);
 		ImageView image = detail.findViewById(R.id.iv_product);
-		Waits.until(() -> image.getDrawable() != null && Taps.text(detail, R.id.tv_product).equals(shop.get("title")));
+		Waits.until(() -> image.getDrawable() != null && Screens.text(detail, R.id.tv_product).equals(shop.get("title")));
 		int integral = (Integer) shop.get("integral");
-		assertEquals(integral + "积分", Taps.text(detail, R.id.tv_mark));
-		assertEquals(shop.get("price") + "元", Taps.text(detail, R.id.tv_price));
-		assertEquals("1", Taps.text(detail, R.id.tv_sum));
-		assertEquals(integral + "积分", Taps.text(detail, R.id.tv_total_mark));
+		assertEquals(integral + "积分", Screens.text(detail, R.id.tv_mark));
+		assertEquals(shop.get("price") + "元", Screens.text(detail, R.id.tv_price));
+		assertEquals("1", Screens.text(detail, R.id.tv_sum));
+		assertEquals(integral + "积分", Screens.text(detail, R.id.tv_total_mark));
 		detail.findViewById(R.id.rl_add).performClick();
-		assertEquals("2", Taps.text(detail, R.id.tv_sum));
-		assertEquals(integral * 2 + "积分", Taps.text(detail, R.id.tv_total_mark));
+		assertEquals("2", Screens.text(detail, R.id.tv_sum));
+		assertEquals(integral * 2 + "积分", Screens.text(detail, R.id.tv_total_mark));
 	}
 
 	@Test
@@ -89,10 +89,10 @@ public class StoreTest {
 		ListView list = addresses.findViewById(R.id.lv_address);
 		Waits.until(() -> list.getCount() == 1);
 		assertEquals("地址已添加", ShadowToast.getTextOfLatestToast());
-		assertEquals("张三\n13900050099\n上海市上海市浦东新区世纪大道1号\n默认地址\n", Taps.texts(list));
+		assertEquals("张三\n13900050099\n上海市上海市浦东新区世纪大道1号\n默认地址\n", Screens.texts(list));
 
 		Taps.row(list, 0);
 		assertTrue(addresses.isFinishing());
-		assertEquals("上海市上海市浦东新区世纪大道1号", Taps.text(detail, R.id.tv_address));
+		assertEquals("上海市上海市浦东新区世纪大道1号", Screens.text(detail, R.id.tv_address));
 	}
 }
