@@ -19,7 +19,9 @@ import com.jalvano.project.Waits;
 import com.jalvano.project.activity.BidDetailActivity;
 import com.jalvano.project.activity.IntegralStoreActivity;
 import com.jalvano.project.activity.MainActivity;
+import com.jalvano.project.activity.NoticeDetailActivity;
 import com.jalvano.project.activity.WebviewActivity;
+import com.jalvano.project.widget.ScrollTopView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +57,15 @@ public class HomeTest {
 		assertStarted(WebviewActivity.class, banner);
 		assertEquals("https://www.appserver.example/Wechat/Activity?id=1", banner.getStringExtra("url"));
 		assertTrue(get(banner.getStringExtra("url")).contains("新手福利"));
+
+		// the notice ticker: a tap opens the notice
+		ScrollTopView notices = (ScrollTopView) main.findViewById(R.id.stv_notice);
+		Waits.until(() -> notices.getChildCount() > 0);
+		notices.getChildAt(0).performClick();
+		Intent notice = Screens.nextIntent();
+		assertStarted(NoticeDetailActivity.class, notice);
+		assertEquals("公告", notice.getStringExtra("title"));
+		assertEquals(Waits.backend().state.list("notices").get(0).get("content"), notice.getStringExtra("content"));
 
 		main.findViewById(R.id.rl_item1).performClick();
 		Intent brand = Screens.nextIntent();

@@ -73,9 +73,9 @@ public class CardTest {
 	@Test
 	public void myBankCardShowsTheBoundCard() {
 		Taps.ready(Login.as("13900030012"), "0");
-		Taps.accountTab();
-		// reached from a row of the 设置 tab, which [entry] adds
-		MyBankActivity bank = Screens.start(MyBankActivity.class);
+		Taps.accountTab(); // which caches the card, as the account tab does
+		Screens.tab(3).findViewById(R.id.ll_item10).performClick();
+		MyBankActivity bank = Screens.next();
 		assertEquals("6222021234567890123", text(bank, R.id.tv_bank));
 	}
 }

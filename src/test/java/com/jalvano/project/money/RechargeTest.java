@@ -71,8 +71,11 @@ public class RechargeTest {
 	@Test
 	public void fromTheBuyScreenUnder50AndAWrongCodeAreRefusedThenItReturnsToThePurchase() {
 		User user = Taps.ready(Login.as("13900030022"), "0");
-		// as the buy screen's 充值 starts it
-		RechargeActivity recharge = Screens.start(new Intent(RuntimeEnvironment.getApplication(), RechargeActivity.class).putExtra("type", 1));
+		// the buy screen's 充值
+		BuyBidActivity buy = Screens.start(new Intent(RuntimeEnvironment.getApplication(), BuyBidActivity.class).putExtra("productid", 2));
+		Waits.until(() -> !Taps.busy());
+		buy.findViewById(R.id.ll_recharge).performClick();
+		RechargeActivity recharge = Screens.next();
 		Waits.until(() -> !Taps.busy());
 		Taps.type(recharge.findViewById(R.id.et_money), "49.99");
 		recharge.findViewById(R.id.tv_submit).performClick();
