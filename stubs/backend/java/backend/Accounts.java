@@ -126,7 +126,6 @@ class Accounts {
 	@SuppressWarnings("unchecked")
 	private static String page(State state, String name) {
 		Map<String, String> page = ((Map<String, Map<String, String>>) state.data.get("pages")).get(name);
-		return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + page.get("title") + "</title></head><body><h1>"
-				+ page.get("title") + "</h1>" + page.get("body") + "</body></html>";
+		return Backend.page(page.get("title"), page.get("body"));
 	}
 }

@@ -125,6 +125,12 @@ public class Backend {
 		return answer("000", message, fields);
 	}
 
+	/** A plain HTML page with the title as its heading. */
+	public static String page(String title, String body) {
+		return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + title + "</title></head><body><h1>"
+				+ title + "</h1>" + body + "</body></html>";
+	}
+
 	private static Map<String, Object> answer(String code, String message, Object... fields) {
 		Map<String, Object> answer = new LinkedHashMap<>();
 		answer.put("resultcode", code);

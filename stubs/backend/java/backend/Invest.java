@@ -37,7 +37,7 @@ class Invest {
 		backend.route("/Wechat/Activity", p -> {
 			for (Map<String, Object> banner : state.list("banners")) {
 				if (String.valueOf(banner.get("id")).equals(p.get("id"))) {
-					return page((String) banner.get("title"), (String) banner.get("content"));
+					return Backend.page((String) banner.get("title"), (String) banner.get("content"));
 				}
 			}
 			throw Backend.refuse("201", "活动不存在");
@@ -56,7 +56,7 @@ class Invest {
 			for (Map<String, Object> bid : state.list("bids")) {
 				data.add(bid(bid));
 			}
-			return Backend.ok("成功", "total", data.size(), "data", page(data, p.get("pageIndex"), p.get("pageSize")));
+			return Backend.ok("成功", "total", data.size(), "data", State.page(data, p.get("pageIndex"), p.get("pageSize")));
 		});
 		backend.route("/ApiForApp/AppBidDetail", p -> {
 			Map<String, Object> bid = find(state, p.get("productid"));
@@ -84,7 +84,7 @@ class Invest {
 		});
 		backend.route("/Contract/Bid", p -> {
 			Map<String, Object> bid = find(state, p.get("productid"));
-			return page("借款协议（范本）", "<p>标的：" + bid.get("borrowtitle") + "（" + bid.get("borrowid") + "）</p><p>年化利率：" + rate(bid)
+			return Backend.page("借款协议（范本）", "<p>标的：" + bid.get("borrowtitle") + "（" + bid.get("borrowid") + "）</p><p>年化利率：" + rate(bid)
 					+ "%，期限：" + bid.get("days") + "天，每份" + bid.get("unitmoney") + "元</p><p>出借人：________　借款人：________</p>");
 		});
 		backend.route("/ApiForApp/AppSupportBank", p -> Backend.ok("成功", "data", state.list("supportBanks")));
@@ -101,7 +101,7 @@ class Invest {
 		backend.route("/ApiForApp/AppBuyWithTicket", p -> {
 			User user = state.user(p);
 			Map<String, Object> bid = find(state, p.get("productid"));
-			checkPayPassword(user, p.get("paypassword"));
+			user.checkPayPassword(p.get("paypassword"));
 			BigDecimal amount = State.money(p.get("lendmoney"));
 			BigDecimal[] shares = amount.divideAndRemainder(new BigDecimal((String) bid.get("unitmoney")));
 			if (shares[1].signum() != 0) {
@@ -159,13 +159,13 @@ class Invest {
 					data.add(record(lend));
 				}
 			}
-			return Backend.ok("成功", "total", data.size(), "data", page(data, p.get("pageindex"), p.get("pagesize")));
+			return Backend.ok("成功", "total", data.size(), "data", State.page(data, p.get("pageindex"), p.get("pagesize")));
 		});
 		backend.route("/Contract/Lend", p -> {
 			for (User user : state.users.values()) {
 				for (Map<String, Object> lend : user.lends) {
 					if (lend.get("LendId").equals(p.get("lendid"))) {
-						return page("借款协议", "<p>协议编号：" + lend.get("LendId") + "</p><p>出借人：" + (user.realname != null ? user.realname : user.mobile)
+						return Backend.page("借款协议", "<p>协议编号：" + lend.get("LendId") + "</p><p>出借人：" + (user.realname != null ? user.realname : user.mobile)
 								+ "</p><p>标的：" + lend.get("BorrowTitle") + "（" + lend.get("BorrowId") + "）</p><p>出借金额：" + lend.get("LendMoney")
 								+ "元，年化利率：" + lend.get("TotalRate") + "%</p><p>出借日期：" + lend.get("LendDate") + "，到期日：" + lend.get("FactRepayEndDate") + "</p>");
 					}
@@ -213,7 +213,7 @@ class Invest {
 			if (claim.owner() == buyer) {
 				throw Backend.refuse("214", "不能购买自己的债权");
 			}
-			checkPayPassword(buyer, p.get("password"));
+			buyer.checkPayPassword(p.get("password"));
 			BigDecimal price = new BigDecimal((String) sold.get("LendMoney"));
 			if (buyer.usable.compareTo(price) < 0) {
 				throw Backend.refuse("208", "余额不足");
@@ -241,26 +241,6 @@ class Invest {
 			map.put((String) fields[i], fields[i + 1]);
 		}
 		return map;
-	}
-
-	static String page(String title, String body) {
-		return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
-	}
-
-	/** Rows index × size up to (index + 1) × size; an index past the end gives none. */
-	static List<Map<String, Object>> page(List<Map<String, Object>> rows, String index, String size) {
-		long from, count;
-		try {
-			from = Long.parseLong(index);
-			count = Long.parseLong(size);
-		} catch (NumberFormatException e) {
-			throw Backend.refuse("003", "分页参数不正确");
-		}
-		if (from < 0 || count <= 0) {
-			throw Backend.refuse("003", "分页参数不正确");
-		}
-		from = Math.min(rows.size(), from * count);
-		return new ArrayList<>(rows.subList((int) from, (int) Math.min(rows.size(), from + count)));
 	}
 
 	static Map<String, Object> find(State state, String productId) {
@@ -298,15 +278,6 @@ class Invest {
 
 	static boolean usable(Map<String, Object> coupon) {
 		return !Boolean.TRUE.equals(coupon.get("used")) && ((String) coupon.get("expiredate")).compareTo(State.date(0)) >= 0;
-	}
-
-	static void checkPayPassword(User user, String password) {
-		if (user.payPassword == null) {
-			throw Backend.refuse("215", "请先设置交易密码");
-		}
-		if (!user.payPassword.equals(password)) {
-			throw Backend.refuse("216", "交易密码错误");
-		}
 	}
 
 	static String contract(String lendId) {

@@ -183,11 +183,9 @@ class Money {
 				throw Backend.refuse("213", "提现银行卡与绑定的银行卡不符");
 			} else if (amount.scale() > 2 || amount.signum() <= 0) {
 				throw Backend.refuse("214", "请输入正确的金额");
-			} else if (user.payPassword == null) {
-				throw Backend.refuse("215", "请先设置交易密码");
-			} else if (!user.payPassword.equals(p.get("paypassword"))) {
-				throw Backend.refuse("216", "交易密码错误");
-			} else if (amount.compareTo(user.usable) > 0) {
+			}
+			user.checkPayPassword(p.get("paypassword"));
+			if (amount.compareTo(user.usable) > 0) {
 				throw Backend.refuse("217", "可用余额不足");
 			}
 			user.usable = user.usable.subtract(amount);
@@ -236,19 +234,6 @@ class Money {
 
 	/** One page of rows, newest first: "pageindex" from 0, "pagesize" rows. */
 	private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> p) {
-		int index;
-		int size;
-		try {
-			index = Integer.parseInt(text(p.get("pageindex")));
-			size = Integer.parseInt(text(p.get("pagesize")));
-		} catch (NumberFormatException e) {
-			throw Backend.refuse("220", "分页参数不正确");
-		}
-		if (index < 0 || size <= 0) {
-			throw Backend.refuse("220", "分页参数不正确");
-		}
-		int from = (int) Math.min((long) index * size, rows.size());
-		int to = (int) Math.min((long) from + size, rows.size());
-		return Backend.ok("查询成功", "total", rows.size(), "data", new ArrayList<>(rows.subList(from, to)));
+		return Backend.ok("查询成功", "total", rows.size(), "data", State.page(rows, p.get("pageindex"), p.get("pagesize")));
 	}
 }

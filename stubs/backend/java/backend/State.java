@@ -8,6 +8,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -113,6 +114,22 @@ public class State {
 		ingot.put("expiredate", date((Integer) ingot.remove("days")));
 		user.ingots.add(ingot);
 		return user;
+	}
+
+	/** Rows index × size up to (index + 1) × size; an index past the end gives none. */
+	public static List<Map<String, Object>> page(List<Map<String, Object>> rows, String index, String size) {
+		long from, count;
+		try {
+			from = Long.parseLong(index);
+			count = Long.parseLong(size);
+		} catch (NumberFormatException e) {
+			throw Backend.refuse("003", "分页参数不正确");
+		}
+		if (from < 0 || count <= 0) {
+			throw Backend.refuse("003", "分页参数不正确");
+		}
+		from = Math.min(rows.size(), from * count);
+		return new ArrayList<>(rows.subList((int) from, (int) Math.min(rows.size(), from + count)));
 	}
 
 	/** An amount the app sends: a plain decimal, else refused. */

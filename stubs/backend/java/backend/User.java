@@ -48,6 +48,16 @@ public class User {
 		return usable.add(frozen).add(pending);
 	}
 
+	/** Refuses unless the trade password is set and is this one. */
+	public void checkPayPassword(String password) {
+		if (payPassword == null) {
+			throw Backend.refuse("215", "请先设置交易密码");
+		}
+		if (!payPassword.equals(password)) {
+			throw Backend.refuse("216", "交易密码错误");
+		}
+	}
+
 	/** Records a movement of the usable balance in the trade list, with the balance after it. */
 	public Map<String, Object> trade(String type, BigDecimal amount, String status, String date) {
 		Map<String, Object> row = new LinkedHashMap<>();
