@@ -7,8 +7,8 @@ import android.os.Bundle;
 import com.jalvano.project.util.UserCache;
 
 /**
- * The launcher: the guide on the first run, the gesture lock when it is on for a logged-in user,
- * otherwise the main tabs.
+ * The launcher: the guide on the first run, the gesture lock when it is on and a pattern is stored
+ * for a logged-in user, otherwise the main tabs.
  */
 public class SplashActivity extends Activity {
 
@@ -19,7 +19,7 @@ public class SplashActivity extends Activity {
 		if (!UserCache.isFirstSetting()) {
 			intent = new Intent(this, GuideActivity.class);
 			intent.putExtra("type", 1);
-		} else if (UserCache.isLoggedIn() && UserCache.isOpenLockPwd()) {
+		} else if (UserCache.isLoggedIn() && UserCache.isOpenLockPwd() && UserCache.isLockPwdSet()) {
 			intent = new Intent(this, LockMainActivity.class);
 			intent.putExtra("type", 6);
 		} else {

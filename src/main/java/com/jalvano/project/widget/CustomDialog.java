@@ -22,8 +22,9 @@ import de.greenrobot.event.EventBus;
 
 /**
  * 自定义弹出框. Style 1: title or message with 确定 (and 取消 when set); style 2: a 6-digit pay
- * password, which is posted as a NamedString on EventBus as it is typed; style 3: a message with
- * one 确定. The buttons hand the dialog to their listener, which dismisses it when it is done.
+ * password, which is posted as a NamedString on EventBus as the field starts (empty) and as it is
+ * typed; style 3: a message with one 确定. The buttons hand the dialog to their listener, which
+ * dismisses it when it is done.
  */
 public class CustomDialog extends Dialog {
 
@@ -101,6 +102,7 @@ public class CustomDialog extends Dialog {
 					}
 				});
 				layout.addView(passwordView);
+				EventBus.getDefault().post(new NamedString(passwordView.getText().toString()));
 			}
 			LinearLayout buttons = new LinearLayout(context);
 			buttons.setGravity(Gravity.END);

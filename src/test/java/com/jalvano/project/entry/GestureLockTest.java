@@ -79,6 +79,14 @@ public class GestureLockTest {
 	}
 
 	@Test
+	public void withTheLockOnButNoPatternStoredTheLaunchOpensTheMainTabs() {
+		lockOn("13900020605", 0, 1, 2, 5);
+		Taps.open(launch(), R.id.tv_lock_wj); // 忘记手势密码, then Back from the phone entry
+		assertTrue(UserCache.isLoggedIn() && UserCache.isOpenLockPwd());
+		assertEquals(MainActivity.class, launch().getClass());
+	}
+
+	@Test
 	public void theFourthWrongDrawingLogsOutAndAsksForThePhone() {
 		lockOn("13900020602", 0, 4, 8, 7);
 		LockMainActivity lock = launch();

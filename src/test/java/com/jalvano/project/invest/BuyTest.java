@@ -142,6 +142,20 @@ public class BuyTest {
 	}
 
 	@Test
+	public void aNewPayPasswordDialogConfirmedEmptyIsRefusedAfterARefusedPurchase() {
+		User user = InvestFlow.investor("13900040305", "10000");
+		BuyBidActivity buy = InvestFlow.openBuy(2); // 3 shares at least
+		shares(buy).setText("2");
+		assertEquals("起购份数为3份", toast(() -> buy(buy, PAY)));
+		shares(buy).setText("18");
+		buy.findViewById(R.id.tv_buy).performClick();
+		View dialog = InvestFlow.dialog("请输入支付密码").getWindow().getDecorView();
+		assertEquals("支付密码不能为空", toast(() -> tap(dialog, "确定")));
+		assertEquals("10000.00", State.text(user.usable));
+		assertEquals(0, user.lends.size());
+	}
+
+	@Test
 	public void aWrongPayPasswordOrTooLittleBalanceIsRefused() {
 		User user = InvestFlow.investor("13900040304", "100");
 		BuyBidActivity buy = InvestFlow.openBuy(1);
