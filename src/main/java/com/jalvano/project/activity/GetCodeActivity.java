@@ -102,6 +102,7 @@ public class GetCodeActivity extends BaseActivity {
 	}
 
 	private void startCountdown() {
+		btn_send_code.setClickable(false);
 		// Cancelling any earlier timer keeps a single task decrementing the shared countdown.
 		if (timer != null) {
 			timer.cancel();

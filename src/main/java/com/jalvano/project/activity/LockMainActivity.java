@@ -49,7 +49,8 @@ public class LockMainActivity extends BaseActivity  implements View.OnClickListe
     private int lockType = -1;
     /**
      * Counts down on each wrong pattern; when it reaches 0 the lock is cleared and the user is
-     * logged out, so 4 allows four wrong tries, with the message showing 3, 2, 1 left.
+     * logged out, so 4 allows four wrong tries, with the message showing 3, 2, 1 left. The store
+     * keeps the count until the right pattern is drawn, so a new screen goes on from it.
      */
     private int remainingAttempts = 4;//剩余的输入密码个数
     private PatternStore patternManager;
@@ -178,6 +179,7 @@ public class LockMainActivity extends BaseActivity  implements View.OnClickListe
         // Built last in initData, so the listeners set in initListeners can use it as long as
         // initData runs first.
         patternManager = new PatternStore(context);
+        remainingAttempts = patternManager.getAttempts(remainingAttempts);
     }
 
     @Override
@@ -232,6 +234,7 @@ public class LockMainActivity extends BaseActivity  implements View.OnClickListe
                     switch (verifyRet) {
                         case 1:
                             showToast("密码正确");
+                            patternManager.clearAttempts();
                             // Type 2 is a reset: the old lock is marked unset and this screen
                             // reopens as type 5 with codes 2 to draw the new one.
                             if(lockType ==2){
@@ -256,9 +259,8 @@ public class LockMainActivity extends BaseActivity  implements View.OnClickListe
                             }
                             break;
                         case 0:
-                            // The counter lives only in this instance, so a new screen starts
-                            // again at 4 tries.
                             remainingAttempts--;
+                            patternManager.setAttempts(remainingAttempts);
                             if (remainingAttempts > 0) {
                                 lockPatternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
                                 tv_name.setText("输入错误，你还可以输入"+remainingAttempts+"次");

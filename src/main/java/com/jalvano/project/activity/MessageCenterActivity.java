@@ -126,6 +126,7 @@ public class MessageCenterActivity extends BaseActivity {
                     }
                     listView.onRefreshComplete();
                 } catch (IOException e) {
+                    listView.onRefreshComplete();
                     e.printStackTrace();
                 }
             }

@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity {
         if (!TextUtils.isEmpty(phone)) {
             startCountdown();
             params.put("mobile", phone);
-            new ApiRequest("http://www.p2p-finance.example/ApiForApp/SendCode").postParams(params, new ResponseCallback() {
+            new ApiRequest("https://www.p2p-finance.example/ApiForApp/SendCode").postParams(params, new ResponseCallback() {
 
                 @Override
                 public void onFailure(VolleyTaskError error) {
@@ -159,7 +159,7 @@ public class RegisterActivity extends BaseActivity {
         params.put("platform", "Android");
         params.put("channelid", "0");
 
-        new ApiRequest("http://www.p2p-finance.example/ApiForApp/AppRegister").postParams(params, new ResponseCallback() {
+        new ApiRequest("https://www.p2p-finance.example/ApiForApp/AppRegister").postParams(params, new ResponseCallback() {
 
             @Override
             public void onFailure(VolleyTaskError error) {
@@ -210,6 +210,10 @@ public class RegisterActivity extends BaseActivity {
 
     private void startCountdown() {
 
+        btn_send_code.setClickable(false);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

@@ -153,7 +153,7 @@ public class SetTradePwdActivity extends BaseActivity {
         params.put("newpassword2", pwd_again);
 
         showProgressDialog();
-        new ApiRequest("http://www.p2p-finance.example/ApiForApp/AppSetPayPwd").postParams(params, new ResponseCallback() {
+        new ApiRequest("https://www.p2p-finance.example/ApiForApp/AppSetPayPwd").postParams(params, new ResponseCallback() {
 
             @Override
             public void onFailure(VolleyTaskError error) {
@@ -197,7 +197,7 @@ public class SetTradePwdActivity extends BaseActivity {
         params.put("newpassword2", pwd_again);
 
         showProgressDialog();
-        new ApiRequest("http://www.p2p-finance.example/ApiForApp/AppResetPayPwd").postParams(params, new ResponseCallback() {
+        new ApiRequest("https://www.p2p-finance.example/ApiForApp/AppResetPayPwd").postParams(params, new ResponseCallback() {
 
             @Override
             public void onFailure(VolleyTaskError error) {
@@ -231,7 +231,7 @@ public class SetTradePwdActivity extends BaseActivity {
         if (!TextUtils.isEmpty(phone)) {
             startCountdown();
             params.put("mobile", phone);
-            new ApiRequest("http://www.p2p-finance.example/ApiForApp/SendCode").postParams(params, new ResponseCallback() {
+            new ApiRequest("https://www.p2p-finance.example/ApiForApp/SendCode").postParams(params, new ResponseCallback() {
 
                 @Override
                 public void onFailure(VolleyTaskError error) {
@@ -275,6 +275,10 @@ public class SetTradePwdActivity extends BaseActivity {
 
     private void startCountdown() {
 
+        btn_send_code.setClickable(false);
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

@@ -70,8 +70,8 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onFormResubmission(WebView view, Message dontResend, Message resend) {
 				super.onFormResubmission(view, dontResend, resend);
-				Log.i("info","==onFormResubmission===dontResend="+dontResend.obj.toString());
-				Log.i("info","==onFormResubmission===resend="+resend.obj.toString());
+				Log.i("info","==onFormResubmission===dontResend="+dontResend.obj);
+				Log.i("info","==onFormResubmission===resend="+resend.obj);
 			}
 
 			@Override
@@ -151,8 +151,8 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onFormResubmission(WebView view, Message dontResend, Message resend) {
 				super.onFormResubmission(view, dontResend, resend);
-				Log.i("info","==onFormResubmission===dontResend="+dontResend.obj.toString());
-				Log.i("info","==onFormResubmission===resend="+resend.obj.toString());
+				Log.i("info","==onFormResubmission===dontResend="+dontResend.obj);
+				Log.i("info","==onFormResubmission===resend="+resend.obj);
 			}
 
 			@Override

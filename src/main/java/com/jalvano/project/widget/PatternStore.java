@@ -6,13 +6,15 @@ import android.content.SharedPreferences;
 import java.util.List;
 
 /**
- * Keeps the gesture password, and the first drawing while a new one is confirmed, across restarts.
- * A pattern is kept as its cell numbers (row * 3 + column).
+ * Keeps the gesture password, the first drawing while a new one is confirmed, and the wrong tries
+ * left against the password, across restarts. A pattern is kept as its cell numbers (row * 3 +
+ * column).
  */
 public class PatternStore {
 	private static final String PATTERN_CACHE = "pattern_cache";
 	private static final String PASSWORD = "password";
 	private static final String FIRST_PASSWORD = "first_password";
+	private static final String ATTEMPTS = "attempts";
 	private SharedPreferences prefs;
 
 	public PatternStore(Context context) {
@@ -39,7 +41,20 @@ public class PatternStore {
 	}
 
 	public void clearPassword() {
-		prefs.edit().remove(PASSWORD).commit();
+		prefs.edit().remove(PASSWORD).remove(ATTEMPTS).commit();
+	}
+
+	/** @return the wrong tries left, or fresh when none has been counted since the last reset */
+	public int getAttempts(int fresh) {
+		return prefs.getInt(ATTEMPTS, fresh);
+	}
+
+	public void setAttempts(int attempts) {
+		prefs.edit().putInt(ATTEMPTS, attempts).commit();
+	}
+
+	public void clearAttempts() {
+		prefs.edit().remove(ATTEMPTS).commit();
 	}
 
 	public void setFirstPassword(List<LockPatternView.Cell> pattern) {

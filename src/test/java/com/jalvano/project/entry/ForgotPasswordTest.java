@@ -1,6 +1,9 @@
 package com.jalvano.project.entry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
 
 import com.jalvano.project.Screens;
 import com.jalvano.project.R;
@@ -20,7 +23,11 @@ public class ForgotPasswordTest {
 	private static ForgetPwdActivity forget(String mobile, String sendTo) {
 		GetCodeActivity getCode = Taps.open(PhoneEntryTest.login(mobile), R.id.tv_forget_pwd);
 		Taps.type(getCode, R.id.et_phone, sendTo);
-		assertEquals("验证码已发送", Taps.toast(getCode, R.id.btn_send_code));
+		View send = getCode.findViewById(R.id.btn_send_code);
+		assertEquals("验证码已发送", Screens.toast(() -> {
+			send.performClick();
+			assertFalse("the button takes a second tap before the countdown's first tick", send.isClickable());
+		}));
 		Taps.type(getCode, R.id.et_phone, mobile);
 		Taps.type(getCode, R.id.et_code, Taps.code(sendTo));
 		ForgetPwdActivity forget = Taps.open(getCode, R.id.tv_next);

@@ -87,10 +87,13 @@ public class GestureLockTest {
 	}
 
 	@Test
-	public void theFourthWrongDrawingLogsOutAndAsksForThePhone() {
+	public void theFourthWrongDrawingLogsOutAndAsksForThePhoneEvenAcrossLaunches() {
 		lockOn("13900020602", 0, 4, 8, 7);
 		LockMainActivity lock = launch();
 		for (int left = 3; left > 0; left--) {
+			if (left == 1) {
+				lock = launch();
+			}
 			Taps.draw(lock, 0, 4, 8, 5);
 			assertEquals("输入错误，你还可以输入" + left + "次", message(lock));
 		}

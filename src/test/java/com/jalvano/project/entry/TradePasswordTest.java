@@ -1,6 +1,7 @@
 package com.jalvano.project.entry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -55,6 +56,7 @@ public class TradePasswordTest {
 		assertEquals(View.VISIBLE, reset.findViewById(R.id.ll_one).getVisibility());
 		identify(user);
 		reset.findViewById(R.id.btn_send_code).performClick();
+		assertFalse(reset.findViewById(R.id.btn_send_code).isClickable());
 		reset(reset, ID.toLowerCase(), Taps.code("13900020501"));
 		assertEquals("交易密码已重置", Taps.toast(reset, R.id.tv_complete));
 		assertEquals("654321", user.payPassword);
