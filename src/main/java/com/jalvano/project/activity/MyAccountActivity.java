@@ -79,7 +79,7 @@ public class MyAccountActivity extends BaseActivity {
 
             params.put("username", userName);
             ApiRequest task = new ApiRequest();
-            task.setUrl("http://api.example/ApiForApp/AppMyProperty");
+            task.setUrl("https://api.example/ApiForApp/AppMyProperty");
             task.postParams(params, new ResponseCallback() {
                 @Override
                 public void onFailure(VolleyTaskError volleyTaskError) {

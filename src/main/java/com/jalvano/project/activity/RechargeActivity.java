@@ -90,7 +90,7 @@ public class RechargeActivity extends BaseActivity{
         params.clear();
         params.put("username", UserCache.getUserName());
         showProgressDialog();
-        requester.setUrl("http://www.mall.example/ApiForApp/AppGetRechargeInfo");
+        requester.setUrl("https://www.mall.example/ApiForApp/AppGetRechargeInfo");
         requester.postParams(params, new ResponseCallback() {
             @Override
             public void onFailure(VolleyTaskError error) {
@@ -138,7 +138,7 @@ public class RechargeActivity extends BaseActivity{
         params.clear();
         params.put("username", UserCache.getUserName());
         showProgressDialog();
-        requester.setUrl("http://www.mall.example/ApiForApp/AppGetRechargeInfo");
+        requester.setUrl("https://www.mall.example/ApiForApp/AppGetRechargeInfo");
         requester.postParams(params, new ResponseCallback() {
             @Override
             public void onFailure(VolleyTaskError error) {
@@ -167,7 +167,7 @@ public class RechargeActivity extends BaseActivity{
         params.clear();
         params.put("username",UserCache.getUserName());
         params.put("amount",amount);
-        requester.setUrl("http://www.mall.example/ApiForApp/AppCreateRechargeOrder");
+        requester.setUrl("https://www.mall.example/ApiForApp/AppCreateRechargeOrder");
         requester.postParams(params, new ResponseCallback() {
             @Override
             public void onFailure(VolleyTaskError error) {
