@@ -296,9 +296,11 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void startCountdown() {
-        // Timer runs off the UI thread, so each tick is posted with runOnUiThread. The first tick
+        // Timer runs off the UI thread, so each tick is posted with runOnUiThread. The button is
+        // unclickable from the start, so a second tap can't start a second timer. The first tick
         // comes after 1000 ms and shows "59秒". After 60 ticks the value reaches 0 and the button
         // returns to "获取".
+        tv_code.setClickable(false);
         countdownTimer = new Timer();
         countdownTimer.schedule(new TimerTask() {
             @Override

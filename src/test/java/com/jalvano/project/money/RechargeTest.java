@@ -56,6 +56,11 @@ public class RechargeTest {
 		assertEquals("6222 02** **** ***0 123", text(detail, R.id.tv_bank_num));
 		assertEquals("*三丰", text(detail, R.id.tv_user_name));
 		askCode(detail, user);
+		// a second tap before the countdown's first tick sends no second code
+		String sent = code(user);
+		Taps.touch(detail.findViewById(R.id.tv_code));
+		Waits.until(() -> text(detail, R.id.tv_code).endsWith("秒"));
+		assertEquals(sent, code(user));
 		Taps.type(detail.findViewById(R.id.et_code), code(user));
 		Taps.tap(detail.findViewById(R.id.tv_next));
 		assertEquals("充值成功", Taps.toast());
