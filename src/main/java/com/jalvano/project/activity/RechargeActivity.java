@@ -68,7 +68,7 @@ public class RechargeActivity extends BaseActivity{
             @Override
             public void onClick(View view) {
                 String money = et_money.getText().toString().trim();
-                if(TextUtils.isEmpty(money)){
+                if(TextUtils.isEmpty(money) || money.equals(".")){
                     showToast("请输入充值金额");
                     return;
                 }

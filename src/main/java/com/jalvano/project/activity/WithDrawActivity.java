@@ -93,7 +93,7 @@ public class WithDrawActivity extends BaseActivity {
             public void onClick(View v) {
                 String money = et_money.getText().toString();
                 String pwd = et_pwd.getText().toString();
-                if(TextUtils.isEmpty(money)){
+                if(TextUtils.isEmpty(money) || money.equals(".")){
                     showToast("请输入提现金额");
                     return;
                 }else{

@@ -74,7 +74,7 @@ public class RechargeTest {
 	}
 
 	@Test
-	public void fromTheBuyScreenUnder50AndAWrongCodeAreRefusedThenItReturnsToThePurchase() {
+	public void fromTheBuyScreenALonePointUnder50AndAWrongCodeAreRefusedThenItReturnsToThePurchase() {
 		User user = Taps.ready(Login.as("13900030022"), "0");
 		// the buy screen's 充值
 		BuyBidActivity buy = Screens.start(new Intent(RuntimeEnvironment.getApplication(), BuyBidActivity.class).putExtra("productid", 2));
@@ -82,6 +82,8 @@ public class RechargeTest {
 		buy.findViewById(R.id.ll_recharge).performClick();
 		RechargeActivity recharge = Screens.next();
 		Waits.until(() -> !Taps.busy());
+		Taps.type(recharge.findViewById(R.id.et_money), ".");
+		assertEquals("请输入充值金额", Screens.toast(() -> recharge.findViewById(R.id.tv_submit).performClick()));
 		Taps.type(recharge.findViewById(R.id.et_money), "49.99");
 		recharge.findViewById(R.id.tv_submit).performClick();
 		assertEquals("充值金额不小于50元", Taps.toast());

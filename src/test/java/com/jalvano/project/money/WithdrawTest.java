@@ -51,12 +51,14 @@ public class WithdrawTest {
 	}
 
 	@Test
-	public void noAmountOneCentOverTheBalanceAndAWrongTradePasswordAreRefused() {
+	public void noAmountALonePointOneCentOverTheBalanceAndAWrongTradePasswordAreRefused() {
 		User user = Taps.ready(Login.as("13900030032"), "300000.00");
 		WithDrawActivity withdraw = open();
 		Taps.type(withdraw.findViewById(R.id.et_pwd), "123456");
 		withdraw.findViewById(R.id.tv_submit).performClick();
 		assertEquals("请输入提现金额", Taps.toast());
+		Taps.type(withdraw.findViewById(R.id.et_money), ".");
+		assertEquals("请输入提现金额", Screens.toast(() -> withdraw.findViewById(R.id.tv_submit).performClick()));
 
 		Taps.type(withdraw.findViewById(R.id.et_money), "300000.01");
 		withdraw.findViewById(R.id.tv_submit).performClick();
