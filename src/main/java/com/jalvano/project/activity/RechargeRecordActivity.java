@@ -48,7 +48,7 @@ public class RechargeRecordActivity extends BaseActivity {
 
     /**
      * Zero-based page number. It is reset to 0 on first load, retry and pull-down, and increased
-     * by one on pull-up.
+     * by one on pull-up; a pull-up answered with no rows takes it back.
      */
     private int pageIndex = 0;
     private int pageSize = 20;
@@ -161,20 +161,26 @@ public class RechargeRecordActivity extends BaseActivity {
                                 adapter.setRecords(records);
                             }else {
                                 if (refreshMode == 0 || refreshMode == 1) {
+                                    adapter.setRecords(records);
                                     listView.setEmptyView(showEmptyView(R.string.str_empty));
                                 }else if (refreshMode == 2) {
+                                    pageIndex--;
                                     showToast("没有更多内容");
                                 }
                             }
                         }else {
                             // For a non-"000" result the server message is used both as the
-                            // empty-view text and as a toast.
+                            // empty-view text and as a toast. A refused page is asked for again.
+                            if (refreshMode == 2) {
+                                pageIndex--;
+                            }
                             listView.setEmptyView(showEmptyView(data.getResultmsg()));
                             showToast(data.getResultmsg());
                         }
                         listView.onRefreshComplete();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                     }
                 }
                 @Override

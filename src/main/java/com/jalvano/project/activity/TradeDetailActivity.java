@@ -102,8 +102,8 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				loadMode = 2;
-				// The page index advances before the request is sent, and a failed request leaves
-				// it advanced.
+				// The page index advances before the request is sent; a refused or empty page takes
+				// it back, and a failed request leaves it to the retry layer, which starts at page 0.
 				pageIndex ++;
 				initAfter();
 			}
@@ -169,12 +169,17 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 							// For an empty page, a fresh load shows the empty view. Load more only
 							// toasts, so rows already shown stay.
 							if(loadMode == 0 || loadMode == 1){
+								adapter.setDetails(trades);
 								listView.setEmptyView(showEmptyView(R.string.str_empty));
 							} else if(loadMode == 2){
+								pageIndex --;
 								showToast("没有更多内容");
 							}
 						}
 					} else {
+						if(loadMode == 2){
+							pageIndex --;
+						}
 						listView.setEmptyView(showEmptyView(bean.getResultmsg()));
 						showToast(bean.getResultmsg());
 					}
@@ -183,6 +188,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 
 				} catch (IOException e) {
 					e.printStackTrace();
+					onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
 				}
 			}
 		});

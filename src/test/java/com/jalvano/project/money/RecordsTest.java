@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.Map;
 
 import backend.State;
 import backend.User;
@@ -46,6 +49,26 @@ public class RecordsTest {
 	private static int rows(Activity screen) {
 		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.pull_listview)).getRefreshableView();
 		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	private static void recharged(User user, int times) {
+		synchronized (Waits.backend().state) {
+			for (int i = 0; i < times; i++) {
+				user.usable = user.usable.add(new BigDecimal("100"));
+				user.recharges.add(0, user.trade("充值", new BigDecimal("100"), "成功", State.now()));
+			}
+		}
+	}
+
+	/** 充值记录 and 交易明细, reached from the account tab, with their first page shown. */
+	private static Activity[] lists() {
+		Taps.accountTab().findViewById(R.id.ll_recharge).performClick();
+		Screens.<RechargeActivity>next().findViewById(R.id.toolbar_tv_right).performClick();
+		RechargeRecordActivity records = Screens.next();
+		Taps.accountTab().findViewById(R.id.ll_button_item3).performClick();
+		TradeDetailActivity trades = Screens.next();
+		Waits.until(() -> rows(records) > 0 && rows(trades) > 0);
+		return new Activity[] { records, trades };
 	}
 
 	@Test
@@ -90,5 +113,53 @@ public class RecordsTest {
 		assertEquals(WithDrawActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
 		trades.findViewById(R.id.tv_recharge).performClick();
 		assertEquals(RechargeActivity.class.getName(), Screens.nextIntent().getComponent().getClassName());
+	}
+
+	@Test
+	public void aReloadThatFindsNoRowsEmptiesTheLists() {
+		User user = history("13900030043");
+		Activity[] lists = lists();
+		synchronized (Waits.backend().state) {
+			user.recharges.clear();
+			user.trades.clear();
+		}
+		for (Activity list : lists) {
+			Screens.pull(list.findViewById(R.id.pull_listview), true);
+			assertEquals(0, rows(list));
+			assertTrue(Screens.texts(list).contains("暂无数据"));
+		}
+	}
+
+	@Test
+	public void aListThatCanNotBeReadOffersToTryAgain() {
+		User user = history("13900030044");
+		Activity[] lists = lists();
+		Map<String, Object> row = user.recharges.get(0); // on the first page of both lists
+		for (Activity list : lists) {
+			Object money;
+			synchronized (Waits.backend().state) {
+				money = row.put("trademoney", Collections.singletonMap("yuan", "100.00"));
+			}
+			Screens.pull(list.findViewById(R.id.pull_listview), true);
+			assertTrue(Screens.texts(list).contains("数据加载失败，点击重试"));
+			synchronized (Waits.backend().state) {
+				row.put("trademoney", money);
+			}
+			Taps.tap(list.findViewById(R.id.rl_disconnect));
+			assertEquals(20, rows(list));
+			assertEquals(View.GONE, list.findViewById(R.id.rl_disconnect).getVisibility());
+		}
+	}
+
+	@Test
+	public void aPageThatCameBackEmptyIsAskedForAgainOnceMoreCame() {
+		User user = Taps.ready(Login.as("13900030045"), "0");
+		recharged(user, 20);
+		RechargeRecordActivity records = (RechargeRecordActivity) lists()[0];
+		Screens.pull(records.findViewById(R.id.pull_listview), false);
+		assertEquals("没有更多内容", Taps.toast());
+		recharged(user, 5);
+		Screens.pull(records.findViewById(R.id.pull_listview), false);
+		assertEquals(25, rows(records));
 	}
 }
