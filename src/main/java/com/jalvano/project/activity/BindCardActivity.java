@@ -452,6 +452,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                 }
             }
         });
@@ -495,6 +496,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                 }
             }
         });

@@ -106,9 +106,12 @@ public class MyAccountActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                     }
                 }
             });
+        } else if (refreshType == 1) {
+            pullScrollView.onRefreshComplete();
         }
     }
 

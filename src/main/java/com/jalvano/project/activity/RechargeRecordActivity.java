@@ -124,7 +124,7 @@ public class RechargeRecordActivity extends BaseActivity {
     protected void initAfter() {
         params.clear();
         String username = UserCache.getUserName();
-        // Without a cached user name no request is made.
+        // Without a cached user name no request is made, and a pull is ended.
         if (!TextUtils.isEmpty(username)){
             //首次进入界面显示进度条
             if (refreshMode == 0) {
@@ -197,6 +197,8 @@ public class RechargeRecordActivity extends BaseActivity {
                     }
                 }
             });
+        }else {
+            listView.onRefreshComplete();
         }
     }
 }

@@ -113,8 +113,9 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void initAfter() {
 		String username = UserCache.getUserName();
-		// Without a cached username no request is sent.
+		// Without a cached username no request is sent, and a pull is ended.
 		if(TextUtils.isEmpty(username)){
+			listView.onRefreshComplete();
 			return ;
 		}
 

@@ -128,7 +128,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         // params is a shared map, so keys from an earlier request must not carry into this one.
         params.clear();
         userName = UserCache.getUserName();
-        // With no cached user name, no request is sent and no dialog is shown.
+        // With no cached user name, no request is sent and no dialog is shown; a pull is ended.
         if (!TextUtils.isEmpty(userName)) {
             // A pull refresh already shows its own indicator, so the dialog is only for mode 0.
             if (loadMode == 0) {
@@ -174,9 +174,12 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                     }
                 }
             });
+        } else if (loadMode == 1) {
+            scrollview.onRefreshComplete();
         }
     }
 
