@@ -93,7 +93,7 @@ public class WithDrawActivity extends BaseActivity {
             public void onClick(View v) {
                 String money = et_money.getText().toString();
                 String pwd = et_pwd.getText().toString();
-                if(TextUtils.isEmpty(money)){
+                if(TextUtils.isEmpty(money) || money.equals(".")){
                     showToast("请输入提现金额");
                     return;
                 }else{
@@ -151,6 +151,7 @@ public class WithDrawActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                 }
             }
         });
@@ -234,6 +235,7 @@ public class WithDrawActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                 }
             }
         });

@@ -56,6 +56,11 @@ public class RechargeTest {
 		assertEquals("6222 02** **** ***0 123", text(detail, R.id.tv_bank_num));
 		assertEquals("*三丰", text(detail, R.id.tv_user_name));
 		askCode(detail, user);
+		// a second tap before the countdown's first tick sends no second code
+		String sent = code(user);
+		Taps.touch(detail.findViewById(R.id.tv_code));
+		Waits.until(() -> text(detail, R.id.tv_code).endsWith("秒"));
+		assertEquals(sent, code(user));
 		Taps.type(detail.findViewById(R.id.et_code), code(user));
 		Taps.tap(detail.findViewById(R.id.tv_next));
 		assertEquals("充值成功", Taps.toast());
@@ -69,7 +74,7 @@ public class RechargeTest {
 	}
 
 	@Test
-	public void fromTheBuyScreenUnder50AndAWrongCodeAreRefusedThenItReturnsToThePurchase() {
+	public void fromTheBuyScreenALonePointUnder50AndAWrongCodeAreRefusedThenItReturnsToThePurchase() {
 		User user = Taps.ready(Login.as("13900030022"), "0");
 		// the buy screen's 充值
 		BuyBidActivity buy = Screens.start(new Intent(RuntimeEnvironment.getApplication(), BuyBidActivity.class).putExtra("productid", 2));
@@ -77,6 +82,8 @@ public class RechargeTest {
 		buy.findViewById(R.id.ll_recharge).performClick();
 		RechargeActivity recharge = Screens.next();
 		Waits.until(() -> !Taps.busy());
+		Taps.type(recharge.findViewById(R.id.et_money), ".");
+		assertEquals("请输入充值金额", Screens.toast(() -> recharge.findViewById(R.id.tv_submit).performClick()));
 		Taps.type(recharge.findViewById(R.id.et_money), "49.99");
 		recharge.findViewById(R.id.tv_submit).performClick();
 		assertEquals("充值金额不小于50元", Taps.toast());
