@@ -62,11 +62,14 @@ public class IntegralStoreAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        // With no image url the load is skipped, so a recycled row keeps the previous product's
-        // image.
+        // With no image url the load is skipped and a recycled row's image (or its pending load)
+        // is cleared, so the row doesn't show the previous product's image.
         if (!TextUtils.isEmpty(bean.getImageurl())) {
             AppMain.getInstance().imageLoader.
                     displayImage(bean.getImageurl(), holder.image, AppMain.getInstance().displayOptions);
+        } else {
+            AppMain.getInstance().imageLoader.cancelDisplayTask(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.productTitle.setText(bean.getTitle());
         holder.mark.setText(bean.getIntegral()+"积分");

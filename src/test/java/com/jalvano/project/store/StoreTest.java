@@ -1,8 +1,10 @@
 package com.jalvano.project.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -72,6 +74,22 @@ public class StoreTest {
 		detail.findViewById(R.id.rl_add).performClick();
 		assertEquals("2", Screens.text(detail, R.id.tv_sum));
 		assertEquals(integral * 2 + "积分", Screens.text(detail, R.id.tv_total_mark));
+	}
+
+	@Test
+	public void aProductWithoutAPictureShowsNoneInARowThatShowedAnothersPicture() {
+		Map<String, Object> shop = shops().get(1);
+		Object url = shop.put("imageurl", "");
+		try {
+			ListView list = store().findViewById(R.id.lv_shop);
+			View row = list.getAdapter().getView(0, null, list);
+			ImageView image = row.findViewById(R.id.iv_product);
+			Waits.until(() -> image.getDrawable() != null);
+			list.getAdapter().getView(1, row, list); // the row scrolled out is reused
+			assertNull(image.getDrawable());
+		} finally {
+			shop.put("imageurl", url);
+		}
 	}
 
 	@Test
