@@ -120,6 +120,9 @@ public class ExchangeRecordActivity extends BaseActivity {
             httpClient.postParams(params, new ResponseCallback() {
                 @Override
                 public void onFailure(VolleyTaskError error) {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     dismissProgressDialog();
                     rl_disconnect.setVisibility(View.VISIBLE);
                     // The refresh indicator has to be stopped on failure too, or the pull-down
@@ -137,6 +140,9 @@ public class ExchangeRecordActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(String response) {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     dismissProgressDialog();
                     rl_disconnect.setVisibility(View.GONE);
                     try {

@@ -159,6 +159,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onSuccess(String response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 try {
                     ProductBean data = objectMapper.readValue(response, ProductBean.class);
                     if (data.getResultcode().equals("000")) {
@@ -234,12 +237,18 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         requester.postParams(params, new ResponseCallback() {
             @Override
             public void onFailure(VolleyTaskError error) {
+                if (isDestroyed()) {
+                    return;
+                }
                 dismissProgressDialog();
                 showToast("数据获取失败");
             }
 
             @Override
             public void onSuccess(String response) {
+                if (isDestroyed()) {
+                    return;
+                }
                 dismissProgressDialog();
                 try {
                     ExchangeResultBean data = objectMapper.readValue(response, ExchangeResultBean.class);

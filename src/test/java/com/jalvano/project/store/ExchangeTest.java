@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.ListView;
@@ -21,12 +22,14 @@ import com.jalvano.project.activity.ProductDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import backend.Backend;
 import backend.User;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,29 @@ public class ExchangeTest {
 		detail.findViewById(R.id.btn_exchange).performClick();
 		Waits.until(() -> message.equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(Screens.nextIntent());
+	}
+
+	/** Opens the screen and leaves it (back) before the replacement answers its request, then lets the answer in. */
+	static <T extends Activity> void leaveBeforeTheAnswer(Class<T> type, Intent intent) {
+		Backend backend = Waits.backend();
+		long answered = backend.lastAnswer;
+		synchronized (backend.state) { // the replacement answers nothing while this holds its state
+			Robolectric.buildActivity(type, intent).setup().pause().stop().destroy();
+		}
+		Waits.until(() -> backend.lastAnswer != answered);
+	}
+
+	@Test
+	public void aProductLeftBeforeItsDetailArrivesCrashesNothing() {
+		Taps.row(StoreTest.store().findViewById(R.id.lv_shop), 0);
+		leaveBeforeTheAnswer(ProductDetailActivity.class, Screens.nextIntent());
+	}
+
+	@Test
+	public void theRecordsLeftBeforeTheyArriveCrashNothing() {
+		Login.as("13900050028");
+		Screens.tab(2).findViewById(R.id.ll_button_item5).performClick();
+		leaveBeforeTheAnswer(ExchangeRecordActivity.class, Screens.nextIntent());
 	}
 
 	@Test
