@@ -159,6 +159,7 @@ public class ExchangeRecordActivity extends BaseActivity {
                                 adapter.setExchangeRecords(records);
                             } else {
                                 if(loadType == 0 || loadType == 1) {
+                                    adapter.notifyDataSetChanged();
                                     listView.setEmptyView(showEmptyView(R.string.str_empty));
                                 }else if(loadType == 2) {
                                     showToast("没有更多内容");
@@ -172,6 +173,8 @@ public class ExchangeRecordActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        rl_disconnect.setVisibility(View.VISIBLE);
+                        tv_error.setText(R.string.str_data_error);
                     }
                     // This runs even when parsing failed, so the refresh indicator always stops.
                     if (loadType == 1) {

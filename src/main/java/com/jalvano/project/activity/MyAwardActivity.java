@@ -125,6 +125,7 @@ public class MyAwardActivity extends BaseActivity implements View.OnClickListene
                         scrollView.onRefreshComplete();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        scrollView.onRefreshComplete();
                     }
                 }
             });
@@ -177,6 +178,7 @@ public class MyAwardActivity extends BaseActivity implements View.OnClickListene
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        scrollView.onRefreshComplete();
                     }
                 }
             });

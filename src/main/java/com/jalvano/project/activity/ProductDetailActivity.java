@@ -261,6 +261,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据获取失败");
                 }
 
             }
