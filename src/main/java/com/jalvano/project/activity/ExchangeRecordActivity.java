@@ -120,6 +120,9 @@ public class ExchangeRecordActivity extends BaseActivity {
             httpClient.postParams(params, new ResponseCallback() {
                 @Override
                 public void onFailure(VolleyTaskError error) {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     dismissProgressDialog();
                     rl_disconnect.setVisibility(View.VISIBLE);
                     // The refresh indicator has to be stopped on failure too, or the pull-down
@@ -137,6 +140,9 @@ public class ExchangeRecordActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(String response) {
+                    if (isDestroyed()) {
+                        return;
+                    }
                     dismissProgressDialog();
                     rl_disconnect.setVisibility(View.GONE);
                     try {
@@ -153,6 +159,7 @@ public class ExchangeRecordActivity extends BaseActivity {
                                 adapter.setExchangeRecords(records);
                             } else {
                                 if(loadType == 0 || loadType == 1) {
+                                    adapter.notifyDataSetChanged();
                                     listView.setEmptyView(showEmptyView(R.string.str_empty));
                                 }else if(loadType == 2) {
                                     showToast("没有更多内容");
@@ -166,6 +173,8 @@ public class ExchangeRecordActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        rl_disconnect.setVisibility(View.VISIBLE);
+                        tv_error.setText(R.string.str_data_error);
                     }
                     // This runs even when parsing failed, so the refresh indicator always stops.
                     if (loadType == 1) {
