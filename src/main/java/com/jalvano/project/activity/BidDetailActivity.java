@@ -259,7 +259,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
         if (refreshMode == 0) {
             showProgressDialog();
         }
-        netRequest.setUrl("http://www.lending-app.example/ApiForApp/AppBidDetail");
+        netRequest.setUrl("https://www.lending-app.example/ApiForApp/AppBidDetail");
         netRequest.postParams(params, new ResponseCallback() {
             @Override
             public void onFailure(VolleyTaskError e) {
@@ -326,6 +326,9 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_project_desc:
+                if (detailBean == null && detailNotBean == null) {
+                    break;
+                }
                 Intent desc = new Intent(context, BidIntroduceActivity.class);
                 if (TextUtils.isEmpty(UserCache.getUserName())) {
                     desc.putExtra("bidDetail", detailNotBean);
@@ -338,6 +341,9 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_contract:
                 String url;
+                if (detailBean == null && detailNotBean == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(UserCache.getUserName())) {
                     url = detailNotBean.getContract();
                 } else {
@@ -352,6 +358,9 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                 startActivity(contract);
                 break;
             case R.id.tv_project_more:
+                if (detailBean == null && detailNotBean == null) {
+                    break;
+                }
                 Intent more = new Intent(context, BidMoreDetailActivity.class);
                 if (!TextUtils.isEmpty(UserCache.getUserName())) {
                     more.putExtra("BidDetailBean", detailBean);
@@ -363,7 +372,9 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.ll_buy:
                 if (UserCache.isLoggedIn()) {
-                    if (userInfo.getIdcardchecked() == 0) {
+                    if (userInfo == null) {
+                        break;
+                    } else if (userInfo.getIdcardchecked() == 0) {
                         startActivity(new Intent(context, BindCardActivity.class));
                     } else if (userInfo.getIdcardchecked() == 1) {
                         if (userInfo.getBankchecked() == 1) {

@@ -7,6 +7,7 @@ import static com.jalvano.project.invest.InvestFlow.rows;
 import static com.jalvano.project.invest.InvestFlow.sold;
 import static com.jalvano.project.invest.InvestFlow.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.jalvano.project.R;
 import com.jalvano.project.Screens;
 import com.jalvano.project.Waits;
 import com.jalvano.project.activity.BidDetailActivity;
+import com.jalvano.project.activity.BuyBidActivity;
 import com.jalvano.project.activity.MainActivity;
 import com.jalvano.project.activity.WebviewActivity;
 import com.jalvano.project.bean.BidBean;
@@ -29,6 +31,8 @@ import com.jalvano.project.bean.BidBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class BidTest {
@@ -83,6 +87,23 @@ public class BidTest {
 		assertStarted(WebviewActivity.class, contract);
 		assertEquals("合同模板", contract.getStringExtra("title"));
 		assertTrue(InvestFlow.get(contract.getStringExtra("url")).contains("稳盈宝001期"));
+	}
+
+	@Test
+	public void tapsOnABidDetailStillLoadingOpenNothingAndBuyingGoesOnOnceItHasLoaded() {
+		InvestFlow.investor("13900040201", "1000");
+		Intent bid = InvestFlow.openBid(1).getIntent();
+		BidDetailActivity detail;
+		synchronized (Waits.backend().state) { // the replacement has not answered yet
+			detail = Screens.start(bid);
+			ShadowDialog.getLatestDialog().onBackPressed(); // the user leaves the loading dialog
+			for (int id : new int[] { R.id.tv_project_desc, R.id.tv_contract, R.id.tv_project_more, R.id.ll_buy }) {
+				detail.findViewById(id).performClick();
+			}
+		}
+		assertNull(Screens.nextIntent());
+		InvestFlow.loaded(detail, R.id.tv_project_title).findViewById(R.id.ll_buy).performClick();
+		assertStarted(BuyBidActivity.class, Screens.nextIntent());
 	}
 
 	@Test
