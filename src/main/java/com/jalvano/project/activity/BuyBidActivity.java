@@ -175,13 +175,16 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
                     float mNum = Float.valueOf(num);
                     // Fractions are truncated: "3.7" buys 3 units, so amount = 3 × unit price.
                     buyCount = (int) mNum;
-                    // bidDetail is null until the first detail load succeeds, so typing before
-                    // then throws.
-                    amount = buyCount * Float.valueOf(bidDetail.getUnitmoney());
-                    calculateCoupon(amount);
+                    // bidDetail is null until the first detail load succeeds; showBidDetail then
+                    // works out the amount for the shares typed.
+                    if (bidDetail != null) {
+                        amount = buyCount * Float.valueOf(bidDetail.getUnitmoney());
+                        calculateCoupon(amount);
+                    }
                     ll_calculation.setVisibility(View.VISIBLE);
                 } else {
                     amount = 0f;
+                    buyCount = 0;
                     ll_calculation.setVisibility(View.GONE);
                     tv_calculation.setText("");
                     if (useCoupons != null && useCoupons.size() > 0) {
@@ -276,6 +279,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    scrollView.onRefreshComplete();
                 }
             }
         });
@@ -307,9 +311,10 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
             ticketId = 0;
         }
 
-        // Recomputes the coupon for an amount typed before this reload, e.g. after returning from
-        // recharge.
-        if (amount != 0f) {
+        // Works out the amount and coupon for shares typed before this load, e.g. while it ran or
+        // before leaving for recharge.
+        if (buyCount != 0) {
+            amount = buyCount * Float.valueOf(bidDetail.getUnitmoney());
             calculateCoupon(amount);
         }
     }

@@ -28,6 +28,7 @@ import com.jalvano.project.activity.SetTradePwdActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.LinkedHashMap;
@@ -119,6 +120,22 @@ public class BuyTest {
 		assertEquals("4010.00", State.text(user.usable));
 		assertEquals(true, welcome.get("used"));
 		assertEquals(false, fifty.get("used"));
+	}
+
+	@Test
+	public void sharesTypedWhileTheBuyScreenIsStillLoadingArePricedOnceItHasLoaded() {
+		InvestFlow.investor("13900040306", "10000");
+		InvestFlow.openBid(1).findViewById(R.id.ll_buy).performClick();
+		Intent intent = Screens.nextIntent();
+		BuyBidActivity buy;
+		synchronized (Waits.backend().state) { // the replacement has not answered yet
+			buy = Screens.start(intent);
+			ShadowDialog.getLatestDialog().onBackPressed(); // the user leaves the loading dialog
+			shares(buy).setText("10");
+		}
+		InvestFlow.loaded(buy, R.id.tv_title);
+		assertEquals("新手代金券", text(buy, R.id.tv_coupon));
+		assertEquals("990.00元", text(buy, R.id.tv_calculation));
 	}
 
 	@Test
