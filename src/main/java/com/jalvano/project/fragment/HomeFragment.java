@@ -313,6 +313,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         bannerAdapter = new MyPagerAdapter(context);
         mViewPager.setAdapter(bannerAdapter);
         bannerAdapter.addBanners(banners);
+        mdotContain.removeAllViews();
 
         // Auto-scroll and the dots start only with two or more banners, so a single banner stays
         // still.
@@ -352,6 +353,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             public void onSuccess(String message) {
                 dismissProgressDialog();
                 pullToRefreshScrollView.onRefreshComplete();
+                rl_disconnect.setVisibility(View.GONE);
                 try {
                     BidListBean result = jsonMapper.readValue(message, BidListBean.class);
                     // Only resultcode "000" changes the bid area.

@@ -27,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 import backend.User;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +88,29 @@ public class HomeTest {
 		InvestFlow.hold(other, 1, "2000.00");
 		Screens.pull((PullToRefreshScrollView) main.findViewById(R.id.sv), true);
 		Waits.until(() -> text(main, R.id.tv_sell_num).equals("" + sold(1)));
+	}
+
+	@Test
+	public void aPullThatLoadsTheBidsAfterAFailedLoadTakesTheFailureAway() {
+		Map<String, Object> bid = InvestFlow.bid(1);
+		Object total;
+		synchronized (Waits.backend().state) { // the replacement fails on the home bids (a server error)
+			total = bid.put("totalnum", "none");
+		}
+		try {
+			MainActivity main = Screens.start(MainActivity.class);
+			View failed = main.findViewById(R.id.rl_disconnect);
+			Waits.until(() -> failed.getVisibility() == View.VISIBLE);
+			synchronized (Waits.backend().state) { // and then works again
+				bid.put("totalnum", total);
+			}
+			Screens.pull((PullToRefreshScrollView) main.findViewById(R.id.sv), true);
+			InvestFlow.loaded(main, R.id.tv_project_title);
+			assertEquals(View.GONE, failed.getVisibility());
+		} finally {
+			synchronized (Waits.backend().state) {
+				bid.put("totalnum", total);
+			}
+		}
 	}
 }
