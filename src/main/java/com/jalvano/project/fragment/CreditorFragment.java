@@ -122,6 +122,7 @@ public class CreditorFragment extends BaseFragment {
                             // appends.
                             if (loadMode == 0 || loadMode == 1 || loadMode == 3) {
                                 creditors.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             if (lendList != null && lendList.size() > 0) {
                                 creditors.addAll(lendList);
@@ -143,6 +144,7 @@ public class CreditorFragment extends BaseFragment {
                         listView.onRefreshComplete();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(new VolleyTaskError());
                     }
                 }
             });

@@ -148,6 +148,7 @@ public class CreditorListFragment extends BaseFragment {
                                 // Both modes in use replace the rows rather than append to them.
                                 if(loadMode == 0 || loadMode ==1) {
                                     creditors.clear();
+                                    adapter.notifyDataSetChanged();
                                 }
 
                                 List<CreditorListBean.CreditorBean> tempList = result.getList();

@@ -137,6 +137,7 @@ public class InvestRecordFragment extends BaseFragment {
                         // pages and appends.
                         if (loadMode == 0 || loadMode == 1) {
                             records.clear();
+                            adapter.notifyDataSetChanged();
                         }
 
                         // An empty pull-up page only shows a toast. pageIndex is not stepped back,
@@ -158,6 +159,7 @@ public class InvestRecordFragment extends BaseFragment {
                     listView.onRefreshComplete();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError());
                 }
             }
         });

@@ -130,6 +130,7 @@ public class ProjectFragment extends BaseFragment {
                             List<BidBean> list = data.getData();
                             if (pageIndex == 0 || pageIndex == 1 || pageIndex == 3) {
                                 bids.clear();
+                                bidAdapter.notifyDataSetChanged();
                             }
                             if (list != null && list.size() > 0) {
                                 bids.addAll(list);
@@ -157,6 +158,7 @@ public class ProjectFragment extends BaseFragment {
                         listView.onRefreshComplete();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(new VolleyTaskError());
                     }
                 }
             });

@@ -33,6 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.State;
 
 @RunWith(RobolectricTestRunner.class)
 public class BidTest {
@@ -54,6 +59,26 @@ public class BidTest {
 		assertStarted(BidDetailActivity.class, detail);
 		assertEquals(3, detail.getIntExtra("productId", 0));
 		assertEquals("JK2024003", detail.getStringExtra("borrowId"));
+	}
+
+	@Test
+	public void aPullDownThatFindsNoBidsLeftEmptiesTheList() {
+		Waits.backend();
+		PullToRefreshListView list = InvestFlow.page(InvestFlow.projectPages(InvestFlow.projects()), 0);
+		State state = Waits.backend().state;
+		List<Map<String, Object>> bids = state.list("bids"), all;
+		synchronized (state) { // meanwhile every bid is taken off sale
+			all = new ArrayList<>(bids);
+			bids.clear();
+		}
+		try {
+			Screens.pull(list, true);
+			assertEquals(0, rows(list));
+		} finally {
+			synchronized (state) {
+				bids.addAll(all);
+			}
+		}
 	}
 
 	@Test
