@@ -220,6 +220,7 @@ public class CreatorDetailActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.common_text_error));
                 }
             }
         });

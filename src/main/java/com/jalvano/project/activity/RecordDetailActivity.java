@@ -44,7 +44,8 @@ public class RecordDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // This may be null. initData then leaves every field unfilled.
+        // This may be null. initData then leaves every field unfilled and the contract tap does
+        // nothing.
         record = (RecordBean) getIntent().getSerializableExtra("RecordBean");
         StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
         setTitle4("投资记录");
@@ -74,6 +75,9 @@ public class RecordDetailActivity extends BaseActivity {
         tv_contract.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (record == null) {
+                    return;
+                }
                 Intent intent = new Intent(context, WebviewActivity.class);
                 intent.putExtra("title", "合同");
                 // The record's contract value is passed as the "url" extra to WebviewActivity,

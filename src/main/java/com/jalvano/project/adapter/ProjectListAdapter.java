@@ -112,6 +112,10 @@ public class ProjectListAdapter extends BaseAdapter {
 
             }
 
+        } else {
+            holder.buy.setText("");
+            holder.buy.setBackgroundResource(R.drawable.shape_btn_buy_grey);
+            holder.buy.setTextColor(ContextCompat.getColor(context, R.color.text_gray_black));
         }
 
         return view;
