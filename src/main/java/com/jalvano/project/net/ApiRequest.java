@@ -21,10 +21,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Wraps Volley. Each request builds a new RequestQueue from the application context.
+ * Wraps Volley. All requests share one RequestQueue, built from the application context on the
+ * first request.
  */
 public class ApiRequest {
-    private RequestQueue requestQueue;
+    private static RequestQueue requestQueue;
     private String url = "";
     /**
      * Shared by every failure this instance reports. Each setMessage overwrites the previous
@@ -53,7 +54,7 @@ public class ApiRequest {
         if (TextUtils.isEmpty(url) || !isHttpUrl(url)) {
             return;
         }
-        requestQueue = Volley.newRequestQueue(AppMain.getInstance());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(AppMain.getInstance());
         JsonObjectRequest obj = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
 
             @Override
@@ -109,7 +110,7 @@ public class ApiRequest {
         }
         Log.i("url", url);
         Log.i("params", params + "");
-        RequestQueue requestQueue = Volley.newRequestQueue(AppMain.getInstance());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(AppMain.getInstance());
         StringRequest obj = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             public void onResponse(String response) {
                 Log.i("result", response);

@@ -3,6 +3,7 @@ package com.jalvano.project.net;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.android.volley.CacheDispatcher;
 import com.jalvano.project.Waits;
 
 import org.junit.Before;
@@ -76,5 +77,15 @@ public class ApiRequestTest {
 		request.sendJsonRequest(callback, null, false);
 		Waits.until(() -> failure != null);
 		assertEquals("数据异常，请稍后再试", failure);
+	}
+
+	@Test
+	public void everyRequestGoesThroughOneQueue() {
+		new ApiRequest("https://www.finance.example/ApiForApp/SendCode").postParams(mobile("12"), callback);
+		Waits.until(() -> success != null);
+		success = null;
+		new ApiRequest("https://www.lender.example/ApiForApp/AppSupportBank").sendJsonRequest(callback, null, false);
+		Waits.until(() -> success != null);
+		assertEquals(1, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count());
 	}
 }
