@@ -243,9 +243,10 @@ public class FormatUtils {
 
         } else {
             if (mayToHasSixXiao.contains(".")) {
-                String[] strs = mayToHasSixXiao.split("\\.");
+                String[] strs = mayToHasSixXiao.split("\\.", -1);
                 // Cuts to two decimals, not rounds, and drops a trailing zero in the second place.
-                // "3.456" → "3.45", "3.40" → "3.4", "3.05" → "3.0". An empty input returns "".
+                // "3.456" → "3.45", "3.40" → "3.4", "3.05" → "3.0", "3." → "3.0". An empty input
+                // returns "".
                 if (strs[1].length() >= 2) {
                     if (strs[1].substring(1, 2).equals("0")) {
                         re2Xiao = strs[0] + "." + strs[1].substring(0, 1);
@@ -255,9 +256,7 @@ public class FormatUtils {
                 } else if (strs[1].length() == 1) {
                     re2Xiao = mayToHasSixXiao;
                 } else if (strs[1].length() == 0) {
-                    // split drops trailing empty strings, so "5." yields a one-element array and
-                    // strs[1] throws. This branch is only reached when something follows the dot.
-                    re2Xiao = mayToHasSixXiao + ".0";
+                    re2Xiao = mayToHasSixXiao + "0";
                 }
             } else {
                 re2Xiao = mayToHasSixXiao + ".0";
@@ -273,11 +272,11 @@ public class FormatUtils {
             return "";
         } else {
             // The parse is used only to reject non-numeric input by throwing. The result itself is
-            // built from the text by cutting, so "1.239" gives "1.23".
+            // built from the text by cutting, so "1.239" gives "1.23" and "5." gives "5.00".
             float f = Float.parseFloat(priceStr);
             String tempPriceStr = priceStr;
             if (tempPriceStr.contains(".")) {
-                String[] pieces = tempPriceStr.split("\\.");
+                String[] pieces = tempPriceStr.split("\\.", -1);
                 if (pieces[1].length() > 2) {
                     tempPriceStr = pieces[0] + "." + pieces[1].substring(0, 2);
                 } else if (pieces[1].length() == 2) {
@@ -285,7 +284,7 @@ public class FormatUtils {
                 } else if (pieces[1].length() == 1) {
                     tempPriceStr += "0";
                 } else {
-                    tempPriceStr = "";
+                    tempPriceStr += "00";
                 }
             } else {
                 tempPriceStr += ".00";
@@ -322,7 +321,7 @@ public class FormatUtils {
             percent = "";
         } else {
             if(percent.contains(".")){
-                String[] pieces = percent.split("\\.");
+                String[] pieces = percent.split("\\.", -1);
                 percent = pieces[0];
                 // Splits "12.5" into "12" and ".5%". Text with no dot gets ".00%". Empty input
                 // gives two empty strings, and neither part is ever null.

@@ -23,6 +23,12 @@ public class FormatUtilsTest {
 	}
 
 	@Test
+	public void anAmountEndingInADotIsPaddedLikeOneWithoutDecimals() {
+		assertEquals("5.00", FormatUtils.padToTwoDecimals("5."));
+		assertEquals("5.0", FormatUtils.formatTwoDecimalPlaces("5."));
+	}
+
+	@Test
 	public void cardsAndPhonesAreMasked() {
 		assertEquals("6222 02** **** ***0 123", FormatUtils.formatBankCard("6222021234567890123"));
 		assertEquals("ab***f", FormatUtils.maskMiddle("abcdef", 2, 1));
