@@ -183,9 +183,9 @@ public class FormatUtils {
         if (TextUtils.isEmpty(phoneNum)) {
             return false;
         }
-        // Exactly 11 digits: a 1, then 3, 5, 7 or 8, then 9 more digits. matches() needs the whole
+        // Exactly 11 digits: a 1, then 3 to 9, then 9 more digits. matches() needs the whole
         // string to fit, so spaces or a leading "+" fail.
-        String regex = "[1][3578]\\d{9}";
+        String regex = "[1][3-9]\\d{9}";
         return phoneNum.matches(regex);
     }
 

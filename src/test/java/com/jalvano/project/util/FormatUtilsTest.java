@@ -40,6 +40,9 @@ public class FormatUtilsTest {
 	public void onlyElevenDigitMobileNumbersAreValid() {
 		assertTrue(FormatUtils.isValidPhone("13812345678"));
 		assertTrue(FormatUtils.isValidPhone("18912345678"));
+		assertTrue(FormatUtils.isValidPhone("14712345678"));
+		assertTrue(FormatUtils.isValidPhone("16612345678"));
+		assertTrue(FormatUtils.isValidPhone("19912345678"));
 		assertFalse(FormatUtils.isValidPhone("12812345678"));
 		assertFalse(FormatUtils.isValidPhone("1381234567"));
 		assertFalse(FormatUtils.isValidPhone("+8613812345678"));
