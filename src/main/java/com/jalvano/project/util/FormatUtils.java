@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.jalvano.project.app.AppMain;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.WeakHashMap;
 
 /**
@@ -26,7 +28,8 @@ public class FormatUtils {
         // This local formatter shadows the static field, so each call gets its own instance.
         // DecimalFormat is not thread-safe. The result goes through a string and back to double,
         // for example 3.14159 → "3.14" → 3.14. HALF_EVEN rounding applies, so 2.345 may give 2.34.
-        DecimalFormat twoDecimalFormat = new DecimalFormat("##0.00");
+        // The symbols are fixed to a dot so that parseDouble reads the text in any locale.
+        DecimalFormat twoDecimalFormat = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(twoDecimalFormat.format(d));
     }
 
