@@ -172,14 +172,16 @@ public class HalfRoundProgressBar extends View {
 		circle.moveTo(centre, centre);
 		// The gauge runs 270 degrees clockwise from 135 degrees (lower left) to 405 degrees (lower
 		// right). The clip path is a wedge from the centre through both ends plus that arc, which
-		// removes the bottom 90-degree gap of the full circle.
+		// removes the bottom 90-degree gap of the full circle. It reaches the stroke's outer edge,
+		// so the whole width of the ring stays visible.
 		float sAngle = 135;
 		float eAngle = sAngle + 270;
-		circle.lineTo((float) (centre + radius * Math.cos(sAngle * Math.PI / 180)),
-				(float) (centre + radius * Math.sin(sAngle * Math.PI / 180)));
-		circle.lineTo((float) (centre + radius * Math.cos(eAngle * Math.PI / 180)),
-				(float) (centre + radius * Math.sin(eAngle * Math.PI / 180)));
-		circle.addArc(oval, sAngle, eAngle - sAngle);
+		float outer = radius + roundWidth / 2;
+		circle.lineTo((float) (centre + outer * Math.cos(sAngle * Math.PI / 180)),
+				(float) (centre + outer * Math.sin(sAngle * Math.PI / 180)));
+		circle.lineTo((float) (centre + outer * Math.cos(eAngle * Math.PI / 180)),
+				(float) (centre + outer * Math.sin(eAngle * Math.PI / 180)));
+		circle.addArc(new RectF(centre - outer, centre - outer, centre + outer, centre + outer), sAngle, eAngle - sAngle);
 		canvas.clipPath(circle);
 
 		canvas.drawCircle(centre, centre, radius, paint); // 画出圆环
@@ -201,7 +203,7 @@ public class HalfRoundProgressBar extends View {
 			if (text != null) {
 				canvas.drawText(text, centre - distance/2, centre + textSize/2, paint); // 画文字
 			}
-		} else if (showPercent && drawStyle == 0) {
+		} else if (showPercent) {
 			// 画出进度百分比
 			int percent = (int) (((float) progress / (float) max) * 100);
 			String percentText = percent + "%";
@@ -217,13 +219,13 @@ public class HalfRoundProgressBar extends View {
 			case 0: // 线条形式
 				paint.setStyle(Paint.Style.STROKE);
 				// The sweep is an integer, progress*270/max. For example, 50 of 100 gives 135
-				// degrees.
-				canvas.drawArc(oval, sAngle, (progress*270) / max, false, paint);
+				// degrees. A max of 0 draws no progress.
+				canvas.drawArc(oval, sAngle, max == 0 ? 0 : (progress*270) / max, false, paint);
 				break;
 			case 1:	// 扇形
 				paint.setStyle(Paint.Style.FILL_AND_STROKE);
 				if (progress != 0) {
-					canvas.drawArc(oval, sAngle, (progress*270) / max, true, paint);
+					canvas.drawArc(oval, sAngle, max == 0 ? 0 : (progress*270) / max, true, paint);
 				}
 				break;
 			}
