@@ -100,6 +100,8 @@ public abstract class BaseActivity extends AppCompatActivity  {
 	 */
 	@Override
 	protected void onDestroy() {
+		hideProgress();
+		dismissProgressDialog();
 		super.onDestroy();
 		emptyActivityView=(RelativeLayout) inflater.inflate(R.layout.activity_empty, null); 
 	 	setContentView(emptyActivityView);

@@ -121,6 +121,7 @@ public abstract class BaseFragment extends Fragment  {
 	
 	@Override
 	public void onDestroy() { 
+		dismissProgressDialog();
 		rootLayout = null;
 		helper = null; 
 		emptyView = null; 
