@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import com.jalvano.project.app.AppMain;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.WeakHashMap;
 
 /**
@@ -26,7 +28,8 @@ public class FormatUtils {
         // This local formatter shadows the static field, so each call gets its own instance.
         // DecimalFormat is not thread-safe. The result goes through a string and back to double,
         // for example 3.14159 → "3.14" → 3.14. HALF_EVEN rounding applies, so 2.345 may give 2.34.
-        DecimalFormat twoDecimalFormat = new DecimalFormat("##0.00");
+        // The symbols are fixed to a dot so that parseDouble reads the text in any locale.
+        DecimalFormat twoDecimalFormat = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.parseDouble(twoDecimalFormat.format(d));
     }
 
@@ -183,9 +186,9 @@ public class FormatUtils {
         if (TextUtils.isEmpty(phoneNum)) {
             return false;
         }
-        // Exactly 11 digits: a 1, then 3, 5, 7 or 8, then 9 more digits. matches() needs the whole
+        // Exactly 11 digits: a 1, then 3 to 9, then 9 more digits. matches() needs the whole
         // string to fit, so spaces or a leading "+" fail.
-        String regex = "[1][3578]\\d{9}";
+        String regex = "[1][3-9]\\d{9}";
         return phoneNum.matches(regex);
     }
 
@@ -243,9 +246,10 @@ public class FormatUtils {
 
         } else {
             if (mayToHasSixXiao.contains(".")) {
-                String[] strs = mayToHasSixXiao.split("\\.");
+                String[] strs = mayToHasSixXiao.split("\\.", -1);
                 // Cuts to two decimals, not rounds, and drops a trailing zero in the second place.
-                // "3.456" → "3.45", "3.40" → "3.4", "3.05" → "3.0". An empty input returns "".
+                // "3.456" → "3.45", "3.40" → "3.4", "3.05" → "3.0", "3." → "3.0". An empty input
+                // returns "".
                 if (strs[1].length() >= 2) {
                     if (strs[1].substring(1, 2).equals("0")) {
                         re2Xiao = strs[0] + "." + strs[1].substring(0, 1);
@@ -255,9 +259,7 @@ public class FormatUtils {
                 } else if (strs[1].length() == 1) {
                     re2Xiao = mayToHasSixXiao;
                 } else if (strs[1].length() == 0) {
-                    // split drops trailing empty strings, so "5." yields a one-element array and
-                    // strs[1] throws. This branch is only reached when something follows the dot.
-                    re2Xiao = mayToHasSixXiao + ".0";
+                    re2Xiao = mayToHasSixXiao + "0";
                 }
             } else {
                 re2Xiao = mayToHasSixXiao + ".0";
@@ -273,11 +275,11 @@ public class FormatUtils {
             return "";
         } else {
             // The parse is used only to reject non-numeric input by throwing. The result itself is
-            // built from the text by cutting, so "1.239" gives "1.23".
+            // built from the text by cutting, so "1.239" gives "1.23" and "5." gives "5.00".
             float f = Float.parseFloat(priceStr);
             String tempPriceStr = priceStr;
             if (tempPriceStr.contains(".")) {
-                String[] pieces = tempPriceStr.split("\\.");
+                String[] pieces = tempPriceStr.split("\\.", -1);
                 if (pieces[1].length() > 2) {
                     tempPriceStr = pieces[0] + "." + pieces[1].substring(0, 2);
                 } else if (pieces[1].length() == 2) {
@@ -285,7 +287,7 @@ public class FormatUtils {
                 } else if (pieces[1].length() == 1) {
                     tempPriceStr += "0";
                 } else {
-                    tempPriceStr = "";
+                    tempPriceStr += "00";
                 }
             } else {
                 tempPriceStr += ".00";
@@ -322,7 +324,7 @@ public class FormatUtils {
             percent = "";
         } else {
             if(percent.contains(".")){
-                String[] pieces = percent.split("\\.");
+                String[] pieces = percent.split("\\.", -1);
                 percent = pieces[0];
                 // Splits "12.5" into "12" and ".5%". Text with no dot gets ".00%". Empty input
                 // gives two empty strings, and neither part is ever null.

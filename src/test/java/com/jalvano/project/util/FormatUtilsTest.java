@@ -23,6 +23,12 @@ public class FormatUtilsTest {
 	}
 
 	@Test
+	public void anAmountEndingInADotIsPaddedLikeOneWithoutDecimals() {
+		assertEquals("5.00", FormatUtils.padToTwoDecimals("5."));
+		assertEquals("5.0", FormatUtils.formatTwoDecimalPlaces("5."));
+	}
+
+	@Test
 	public void cardsAndPhonesAreMasked() {
 		assertEquals("6222 02** **** ***0 123", FormatUtils.formatBankCard("6222021234567890123"));
 		assertEquals("ab***f", FormatUtils.maskMiddle("abcdef", 2, 1));
@@ -34,6 +40,9 @@ public class FormatUtilsTest {
 	public void onlyElevenDigitMobileNumbersAreValid() {
 		assertTrue(FormatUtils.isValidPhone("13812345678"));
 		assertTrue(FormatUtils.isValidPhone("18912345678"));
+		assertTrue(FormatUtils.isValidPhone("14712345678"));
+		assertTrue(FormatUtils.isValidPhone("16612345678"));
+		assertTrue(FormatUtils.isValidPhone("19912345678"));
 		assertFalse(FormatUtils.isValidPhone("12812345678"));
 		assertFalse(FormatUtils.isValidPhone("1381234567"));
 		assertFalse(FormatUtils.isValidPhone("+8613812345678"));
