@@ -67,9 +67,8 @@ public class ForgetPwdActivity extends BaseActivity {
 						}
 					}
 				} catch (IOException e) {
-					// A response that fails to parse is only logged. The dialog is already closed,
-					// so the user sees no message.
 					e.printStackTrace();
+					onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
 				}
 			}
 

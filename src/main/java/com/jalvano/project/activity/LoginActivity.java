@@ -99,6 +99,7 @@ public class LoginActivity extends BaseActivity  {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                 }
             }
         });

@@ -126,8 +126,8 @@ public class MessageCenterActivity extends BaseActivity {
                     }
                     listView.onRefreshComplete();
                 } catch (IOException e) {
-                    listView.onRefreshComplete();
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError());
                 }
             }
         });

@@ -116,6 +116,7 @@ public class ModifyPwdActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                 }
             }
         });

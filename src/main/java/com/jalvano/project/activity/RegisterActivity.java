@@ -142,6 +142,7 @@ public class RegisterActivity extends BaseActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                     }
                 }
             });
@@ -184,6 +185,7 @@ public class RegisterActivity extends BaseActivity {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                 }
             }
         });

@@ -180,6 +180,7 @@ public class SetTradePwdActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                 }
             }
         });
@@ -219,6 +220,7 @@ public class SetTradePwdActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                 }
             }
         });
@@ -248,6 +250,7 @@ public class SetTradePwdActivity extends BaseActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                     }
                 }
             });

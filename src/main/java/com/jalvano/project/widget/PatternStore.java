@@ -30,7 +30,7 @@ public class PatternStore {
 	}
 
 	public void setPassword(List<LockPatternView.Cell> pattern) {
-		prefs.edit().putString(PASSWORD, toText(pattern)).commit();
+		prefs.edit().putString(PASSWORD, toText(pattern)).remove(ATTEMPTS).commit();
 	}
 
 	/**

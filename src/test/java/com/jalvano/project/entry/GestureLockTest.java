@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.jalvano.project.Login;
 import com.jalvano.project.R;
 import com.jalvano.project.Screens;
+import com.jalvano.project.Waits;
 import com.jalvano.project.activity.InputPhoneActivity;
 import com.jalvano.project.activity.LockMainActivity;
 import com.jalvano.project.activity.LoginActivity;
@@ -102,6 +104,21 @@ public class GestureLockTest {
 		assertEquals(InputPhoneActivity.class.getName(), Screens.started().getComponent().getClassName());
 		assertFalse(UserCache.isLoggedIn());
 		assertFalse(UserCache.isOpenLockPwd());
+	}
+
+	@Test
+	public void aPatternSetAfterAWrongTryAndALogoutGetsFourTries() {
+		MainActivity settings = lockOn("13900020606", 2, 4, 6, 7);
+		settings.findViewById(R.id.ll_item5).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Taps.draw(Screens.next(), 0, 1, 2, 5); // one wrong try at turning it off, then the user leaves
+		settings.findViewById(R.id.tv_login_out).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Waits.until(() -> !UserCache.isLoggedIn());
+		lockOn("13900020607", 3, 4, 5, 8);
+		LockMainActivity lock = launch();
+		Taps.draw(lock, 0, 1, 2, 5);
+		assertEquals("输入错误，你还可以输入3次", message(lock));
 	}
 
 	@Test

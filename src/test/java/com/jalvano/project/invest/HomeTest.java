@@ -6,10 +6,15 @@ import static com.jalvano.project.invest.InvestFlow.get;
 import static com.jalvano.project.invest.InvestFlow.sold;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -59,6 +64,10 @@ public class HomeTest {
 		assertStarted(WebviewActivity.class, banner);
 		assertEquals("https://www.appserver.example/Wechat/Activity?id=1", banner.getStringExtra("url"));
 		assertTrue(get(banner.getStringExtra("url")).contains("新手福利"));
+		// its page: a form resubmission, whose messages carry no object, is only logged
+		WebView page = Screens.<WebviewActivity>start(banner).findViewById(R.id.webview);
+		Handler handler = new Handler(Looper.getMainLooper());
+		shadowOf(page).getWebViewClient().onFormResubmission(page, Message.obtain(handler), Message.obtain(handler));
 
 		// the notice ticker: a tap opens the notice
 		ScrollTopView notices = (ScrollTopView) main.findViewById(R.id.stv_notice);
