@@ -302,6 +302,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(new VolleyTaskError());
                     }
                 }else {
                     try {
@@ -315,6 +316,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        onFailure(new VolleyTaskError());
                     }
                 }
 

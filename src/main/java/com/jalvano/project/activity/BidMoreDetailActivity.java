@@ -164,6 +164,7 @@ public class BidMoreDetailActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.common_text_error));
                 }
             }
         }, null, true);

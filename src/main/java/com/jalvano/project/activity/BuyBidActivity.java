@@ -279,6 +279,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.common_text_error));
                     scrollView.onRefreshComplete();
                 }
             }
@@ -435,6 +436,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.common_text_error));
                     }
                 }
             });
@@ -460,6 +462,9 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case R.id.ll_coupon:
+                if (bidDetail == null) {
+                    break;
+                }
                 Intent intent2 = new Intent(context, UseCouponActivity.class);
                 // Passes the current choice and amount so UseCouponActivity can preselect; the
                 // result returns as a CouponSelectedEvent.
@@ -470,7 +475,9 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case R.id.tv_buy:
-                if (TextUtils.isEmpty(et_num.getText().toString())) {
+                if (bidDetail == null) {
+                    break;
+                } else if (TextUtils.isEmpty(et_num.getText().toString())) {
                     showToast("请输入购买份数!");
                 } else if (buyCount > surplusNum) {
                     showToast("最多只能申购" + surplusNum + "份");

@@ -178,6 +178,7 @@ public class CreatorDetailActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.common_text_error));
                 }
             }
         });

@@ -171,6 +171,7 @@ public class MyCreatorDetailActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.common_text_error));
                     }
                 }
             });

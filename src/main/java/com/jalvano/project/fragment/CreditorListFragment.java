@@ -163,6 +163,7 @@ public class CreditorListFragment extends BaseFragment {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            onFailure(new VolleyTaskError());
                         }
                         dismissProgressDialog();
                         if (loadMode == 1) {

@@ -8,6 +8,8 @@ import static com.jalvano.project.invest.InvestFlow.pay;
 import static com.jalvano.project.invest.InvestFlow.sold;
 import static com.jalvano.project.invest.InvestFlow.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -132,6 +134,8 @@ public class BuyTest {
 			buy = Screens.start(intent);
 			ShadowDialog.getLatestDialog().onBackPressed(); // the user leaves the loading dialog
 			shares(buy).setText("10");
+			buy.findViewById(R.id.ll_coupon).performClick(); // no coupon list before the bid is known
+			assertNull(shadowOf(buy).getNextStartedActivity());
 		}
 		InvestFlow.loaded(buy, R.id.tv_title);
 		assertEquals("新手代金券", text(buy, R.id.tv_coupon));
