@@ -120,6 +120,7 @@ public class RechargeActivity extends BaseActivity{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                 }
             }
         });
@@ -157,6 +158,7 @@ public class RechargeActivity extends BaseActivity{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                 }
             }
         });
@@ -192,6 +194,7 @@ public class RechargeActivity extends BaseActivity{
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                 }
             }
         });

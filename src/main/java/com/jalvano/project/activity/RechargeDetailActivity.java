@@ -269,6 +269,7 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(new VolleyTaskError(getString(R.string.common_text_error)));
                 }
             }
 
