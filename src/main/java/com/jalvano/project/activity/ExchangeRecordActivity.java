@@ -120,7 +120,7 @@ public class ExchangeRecordActivity extends BaseActivity {
             httpClient.postParams(params, new ResponseCallback() {
                 @Override
                 public void onFailure(VolleyTaskError error) {
-                    if (isDestroyed()) {
+                    if (objectMapper == null) {
                         return;
                     }
                     dismissProgressDialog();
@@ -140,7 +140,7 @@ public class ExchangeRecordActivity extends BaseActivity {
 
                 @Override
                 public void onSuccess(String response) {
-                    if (isDestroyed()) {
+                    if (objectMapper == null) {
                         return;
                     }
                     dismissProgressDialog();

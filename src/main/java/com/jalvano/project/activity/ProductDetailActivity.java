@@ -159,7 +159,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onSuccess(String response) {
-                if (isDestroyed()) {
+                if (objectMapper == null) {
                     return;
                 }
                 try {
@@ -169,6 +169,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    showToast("数据获取失败");
                 }
                 dismissProgressDialog();
             }
@@ -237,7 +238,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         requester.postParams(params, new ResponseCallback() {
             @Override
             public void onFailure(VolleyTaskError error) {
-                if (isDestroyed()) {
+                if (objectMapper == null) {
                     return;
                 }
                 dismissProgressDialog();
@@ -246,7 +247,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onSuccess(String response) {
-                if (isDestroyed()) {
+                if (objectMapper == null) {
                     return;
                 }
                 dismissProgressDialog();
