@@ -209,7 +209,10 @@ public class HalfRoundProgressBar extends View {
 			String percentText = percent + "%";
 			//设置文字居中
 			float distance = paint.measureText(percentText); 
-			canvas.drawText(percentText, centre - distance/2, centre + textSize/2, paint); // 画文字
+			// The fan would cover the text, so only the line style shows it.
+			if (drawStyle == 0) {
+				canvas.drawText(percentText, centre - distance/2, centre + textSize/2, paint); // 画文字
+			}
 
 			paint.setStrokeWidth(roundWidth); // 设置圆环的宽度
 			paint.setColor(circleProgressColor); // 设置进度颜色
