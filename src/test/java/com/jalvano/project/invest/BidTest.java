@@ -82,6 +82,24 @@ public class BidTest {
 	}
 
 	@Test
+	public void aPullDownOnABidListThatCanNotBeReadEndsAndOffersToTryAgain() {
+		PullToRefreshListView list = InvestFlow.page(InvestFlow.projectPages(InvestFlow.projects()), 0);
+		Map<String, Object> bid = InvestFlow.bid(1);
+		Object min;
+		synchronized (Waits.backend().state) { // the replacement's reply has a share count that is no number
+			min = bid.put("minlendnum", "x");
+		}
+		try {
+			Screens.pull(list, true);
+		} finally {
+			synchronized (Waits.backend().state) {
+				bid.put("minlendnum", min);
+			}
+		}
+		assertTrue(texts((View) list.getParent()).contains("数据加载失败，点击重试"));
+	}
+
+	@Test
 	public void theBidDetailShowsTheBidAndOpensItsDescriptionProductPageWithBanksAndContract() {
 		InvestFlow.investor("13900040200", "1000");
 		BidDetailActivity detail = InvestFlow.openBid(1);
