@@ -257,9 +257,9 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Despite the name, this only loads the province list for the province dialog.
+     * Loads the province list for the province dialog.
      */
-    private void initToolbar() {
+    private void loadProvinces() {
         //省分数据
         params.clear();
         // request is shared, so setUrl here and in loadBanks are both called before either
@@ -341,7 +341,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
         // Both lists load at start; only loadBanks shows the progress dialog, and the province
         // callback dismisses it.
         loadBanks();
-        initToolbar();
+        loadProvinces();
     }
 
     private void loadBanks() {
