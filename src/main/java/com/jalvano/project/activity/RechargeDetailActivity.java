@@ -260,7 +260,7 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
                     if (baseBean.getResultcode().equals("000")) {
                         showToast(baseBean.getResultmsg());
                         if (type == 1) {
-                            initToolbar();
+                            openBuyBid();
                         } else {
                             openMain();
                         }
@@ -324,7 +324,7 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
     /**
      * 打开购买散标
      */
-    private void initToolbar(){
+    private void openBuyBid(){
         // The countdown is stopped before navigating. FLAG_ACTIVITY_CLEAR_TOP finishes every
         // activity above an existing BuyBidActivity in the task.
         resetCodeButton();
