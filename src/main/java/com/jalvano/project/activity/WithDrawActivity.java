@@ -229,7 +229,7 @@ public class WithDrawActivity extends BaseActivity {
                     BaseBean bean = objectMapper.readValue(json, BaseBean.class);
                     if (bean.getResultcode().equals("000")) {
                         showToast(bean.getResultmsg());
-                        initToolbar();
+                        openMain();
                     } else {
                         showToast(bean.getResultmsg());
                     }
@@ -245,7 +245,7 @@ public class WithDrawActivity extends BaseActivity {
      * Returns to MainActivity with push_id 2. FLAG_ACTIVITY_CLEAR_TOP removes activities above an
      * existing MainActivity, including this one.
      */
-    private void initToolbar() {
+    private void openMain() {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("push_id", 2);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
