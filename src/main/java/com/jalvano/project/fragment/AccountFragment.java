@@ -106,7 +106,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         StatusBarUtils.setStatusBarColor(getActivity(), ContextCompat.getColor(context, R.color.transparent));
         // 是否自动登录
         if (!UserCache.isLoggedIn()) {
-            resetPaging();
+            openInputPhone();
         }
     }
 
@@ -289,7 +289,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     /**
      * Opens InputPhoneActivity. It is called whenever no user is logged in.
      */
-    private void resetPaging() {
+    private void openInputPhone() {
         startActivity(new Intent(context, InputPhoneActivity.class));
     }
 
@@ -328,7 +328,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
         super.onResume();
         if (!skipResume) {
             if (!UserCache.isLoggedIn()) {
-                resetPaging();
+                openInputPhone();
             } else {
                 // The mode is reset so a resumed load shows the dialog and does not try to finish
                 // a pull that never started.
