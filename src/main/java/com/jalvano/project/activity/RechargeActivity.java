@@ -52,7 +52,7 @@ public class RechargeActivity extends BaseActivity{
         rechargeType = getIntent().getIntExtra("type",0);
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
         setTitle3(R.string.activity_recharge);
-        setRightTitle((CharSequence) "充值记录");
+        setRightTitle("充值记录");
         setupNavigation();
     }
 
