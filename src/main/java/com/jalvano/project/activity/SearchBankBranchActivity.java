@@ -80,7 +80,7 @@ public class SearchBankBranchActivity extends BaseActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view1, int position, long id) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 BankBranchBean branch = branches.get(position - 1);
                 if (branch != null) {
