@@ -148,9 +148,9 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
             // for an empty code again.
             @Override
             public void afterTextChanged(Editable s) {
-                String password = s.toString();
+                String code = s.toString();
                 String phone = et_phone.getText().toString();
-                if (TextUtils.isEmpty(password) || TextUtils.isEmpty(phone)) {
+                if (TextUtils.isEmpty(code) || TextUtils.isEmpty(phone)) {
                     tv_next.setBackgroundResource(R.color.common_line_color);
                 } else {
                     tv_next.setBackgroundResource(R.color.lock_red);
