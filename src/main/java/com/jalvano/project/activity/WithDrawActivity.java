@@ -170,8 +170,8 @@ public class WithDrawActivity extends BaseActivity {
         String id = bean.getBankid();
         // Keeps the last four characters of the bank id, e.g. "6222021234" gives "1234". An id
         // shorter than four characters throws StringIndexOutOfBoundsException.
-        String substring = id.substring(id.length() - 4, id.length());
-        tv_bank.setText(bean.getBankname() + " 尾号为" + substring);
+        String lastFour = id.substring(id.length() - 4, id.length());
+        tv_bank.setText(bean.getBankname() + " 尾号为" + lastFour);
         tv_balance.setText(FormatUtils.formatMoney(bean.getUsableamt()));
     }
 
