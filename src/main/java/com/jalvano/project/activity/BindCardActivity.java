@@ -520,7 +520,6 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     //选择支行后的回调
     public void onEvent(TextPair event) {
         unionBankNum = event.getLabel();
-        String label = event.getValue();
-        tv_bank_branch.setText(label);
+        tv_bank_branch.setText(event.getValue());
     }
 }
