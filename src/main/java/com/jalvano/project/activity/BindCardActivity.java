@@ -519,7 +519,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
 
     //选择支行后的回调
     public void onEvent(TextPair event) {
-        unionBankNum = event.getLabel();
-        tv_bank_branch.setText(event.getValue());
+        unionBankNum = event.getUnionBankNum();
+        tv_bank_branch.setText(event.getBranchName());
     }
 }

@@ -85,8 +85,8 @@ public class SearchBankBranchActivity extends BaseActivity {
                 BankBranchBean branch = branches.get(position - 1);
                 if (branch != null) {
                     TextPair textPair = new TextPair();
-                    textPair.setLabel(branch.getUnionBankNum());
-                    textPair.setValue(branch.getBranceName());
+                    textPair.setUnionBankNum(branch.getUnionBankNum());
+                    textPair.setBranchName(branch.getBranceName());
                     EventBus.getDefault().post(textPair);
                     finish();
                 }

@@ -1,25 +1,25 @@
 package com.jalvano.project.model;
 
 /**
- * EventBus event from the branch search: label = the branch's union bank number, value = its name.
+ * EventBus event from the branch search: the picked branch's union bank number and its name.
  */
 public class TextPair {
-	private String label;
-	private String value;
+	private String unionBankNum;
+	private String branchName;
 
-	public String getLabel() {
-		return label;
+	public String getUnionBankNum() {
+		return unionBankNum;
 	}
 
-	public String getValue() {
-		return value;
+	public String getBranchName() {
+		return branchName;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setUnionBankNum(String unionBankNum) {
+		this.unionBankNum = unionBankNum;
 	}
 
-	public void setValue(String value) {
-		this.value = value;
+	public void setBranchName(String branchName) {
+		this.branchName = branchName;
 	}
 }
