@@ -113,7 +113,7 @@ public class AccountFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void initListeners() {
         // The header view is shown only on API 19 and above. On 18 and below it is gone.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             view_heads.setVisibility(View.VISIBLE);
         }else {
             view_heads.setVisibility(View.GONE);
