@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity  {
             }
         });
     }
-    private void initToolbar(){
+    private void openForgetPassword(){
         Intent intent = new Intent(context, GetCodeActivity.class);
         startActivity(intent);
     }
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity  {
         tv_forget_pwd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initToolbar();
+                openForgetPassword();
             }
         });
         tv_login.setOnClickListener(new View.OnClickListener() {
