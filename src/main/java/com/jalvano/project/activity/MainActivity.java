@@ -66,7 +66,7 @@ public class MainActivity extends BaseActivity  {
         return view;
     }
 
-    private void initToolbar() {
+    private void exitOnSecondBack() {
         if (!exitPending) {
             exitPending = true;
             // The toast shows for 1.5 s while the window lasts 2 s, so a second press just after
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity  {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: // 监控/拦截/屏蔽返回键
-                initToolbar();
+                exitOnSecondBack();
                 break;
         }
         // Returning false without calling super stops Back from closing the activity; only the
