@@ -45,7 +45,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
      * Pages are inflated without a parent. The adapter also receives guideType, so initData must
      * read the "type" extra (default 0) before this runs.
      */
-    private void initToolbar() {
+    private void initPages() {
         LayoutInflater inflater = LayoutInflater.from(this);
         pageViews = new ArrayList<>();
         pageViews.add(inflater.inflate(R.layout.what_new_one, null));
@@ -84,8 +84,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void initData() {
         guideType = getIntent().getIntExtra("type", 0);
-        // Order matters: the indicators are sized from the pageViews built in initToolbar.
-        initToolbar();
+        // Order matters: the indicators are sized from the pageViews built in initPages.
+        initPages();
         initIndicators();
     }
 
