@@ -81,7 +81,7 @@ public class LockMainActivity extends BaseActivity  implements View.OnClickListe
      * Back-key handling. It mirrors the toolbar back button, except that type 5 here does not
      * finish or clear the view, since the key event falls through to the default handler.
      */
-    private void initToolbar() {
+    private void handleBackKey() {
         if (codeType == 2) {
             // Going back out of a reset still marks the lock as set even though the new pattern
             // may not be saved; only the unconfirmed first pattern is dropped.
@@ -377,10 +377,10 @@ public class LockMainActivity extends BaseActivity  implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: // 返回键
-                initToolbar();
+                handleBackKey();
                 break;
         }
-        // The default handler still runs, so Back also finishes this activity after initToolbar.
+        // The default handler still runs, so Back also finishes this activity after handleBackKey.
         return super.onKeyDown(keyCode, event);
     }
 
