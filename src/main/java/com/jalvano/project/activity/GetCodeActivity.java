@@ -39,7 +39,7 @@ public class GetCodeActivity extends BaseActivity {
 	TextView tv_next;
 
 	/**
-	 * Seconds left until the send button is clickable again. initToolbar restores this to 60.
+	 * Seconds left until the send button is clickable again. resetCountdown restores this to 60.
 	 */
 	private int countdown = 60; // 重新获取验证码的倒计时（秒）
 	private Timer timer;
@@ -55,7 +55,7 @@ public class GetCodeActivity extends BaseActivity {
 	private void sendSmsCode(final String phone) {
 		if (!TextUtils.isEmpty(phone)) {
 			// The countdown starts before the request, so the button locks at once. On a failure
-			// code or a network error, initToolbar unlocks it. An unparsable response leaves the
+			// code or a network error, resetCountdown unlocks it. An unparsable response leaves the
 			// countdown running.
 			startCountdown();
 			params.put("mobile", phone);
@@ -73,7 +73,7 @@ public class GetCodeActivity extends BaseActivity {
 						if (result.getResultcode().equals("000")) {
 							showToast(result.getResultmsg());
 						} else {
-							initToolbar();
+							resetCountdown();
 							showToast(result.getResultmsg());
 						}
 					} catch (IOException e) {
@@ -83,7 +83,7 @@ public class GetCodeActivity extends BaseActivity {
 
 				@Override
 				public void onFailure(VolleyTaskError error) {
-					initToolbar();
+					resetCountdown();
 					showToast(error.getMessage());
 				}
 			});
@@ -91,7 +91,7 @@ public class GetCodeActivity extends BaseActivity {
 	}
 
 	// 重置发送按钮并停止倒计时
-	private void initToolbar() {
+	private void resetCountdown() {
 		btn_send_code.setClickable(true);
 		countdown = 60;
 		btn_send_code.setText("获取验证码");
@@ -121,7 +121,7 @@ public class GetCodeActivity extends BaseActivity {
 						btn_send_code.setText(countdown + "秒后重新获取");
 						btn_send_code.setClickable(false);
 						if (countdown <= 0) {
-							initToolbar();
+							resetCountdown();
 						}
 					}
 				});
@@ -190,7 +190,7 @@ public class GetCodeActivity extends BaseActivity {
 	@Override
 	public void goBack() {
 		// Stops the timer before leaving so it no longer updates this screen's button.
-		initToolbar();
+		resetCountdown();
 		super.goBack();
 	}
 }
