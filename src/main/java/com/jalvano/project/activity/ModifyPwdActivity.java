@@ -109,7 +109,7 @@ public class ModifyPwdActivity extends BaseActivity {
                     BaseBean bean = mapper.readValue(res, BaseBean.class);
                     if (bean.getResultcode().equals("000")) {
                         showToast(bean.getResultmsg());
-                        initToolbar();
+                        goToLogin();
                     } else {
                         if (!TextUtils.isEmpty(bean.getResultmsg()))
                             showToast(bean.getResultmsg());
@@ -122,7 +122,7 @@ public class ModifyPwdActivity extends BaseActivity {
         });
     }
 
-    private void initToolbar() {
+    private void goToLogin() {
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("phone", UserCache.getUserPhone());
         intent.putExtra("type", 3);
