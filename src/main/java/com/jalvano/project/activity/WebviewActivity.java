@@ -39,7 +39,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 	 * viewport, then loads url. The progress dialog closes when a page finishes.
 	 */
 	@SuppressLint("JavascriptInterface")
-	private void initToolbar() {
+	private void setupWebView() {
 		showProgressDialog();
 
 		WebSettings webSettings = webview.getSettings();
@@ -117,7 +117,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	/**
-	 * Same setup as initToolbar, but for webview1, which is used when flag is 1. Keep the two in
+	 * Same setup as setupWebView, but for webview1, which is used when flag is 1. Keep the two in
 	 * step when changing either.
 	 */
 	@SuppressLint("JavascriptInterface")
@@ -218,7 +218,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 			webview1.setVisibility(View.VISIBLE);
 			setupSecondWebView();
 		} else {
-			initToolbar();
+			setupWebView();
 		}
 	}
 
