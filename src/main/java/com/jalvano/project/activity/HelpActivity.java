@@ -38,7 +38,7 @@ public class HelpActivity extends BaseActivity {
    * Needs helpAdapter, so it must run after initData creates it. It supplies three identical
    * entries.
    */
-  private void initToolbar(){
+  private void fillHelpItems(){
     List<HelpBean> helpItems = new ArrayList<>();
 
     HelpBean helpBean = new HelpBean();
@@ -79,7 +79,7 @@ public class HelpActivity extends BaseActivity {
     listView.setMode(PullToRefreshBase.Mode.DISABLED);
     helpAdapter = new HelpAdapter(context);
     listView.setAdapter(helpAdapter);
-    initToolbar();
+    fillHelpItems();
   }
 
   @Override
