@@ -98,7 +98,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
             tv_login_out.setVisibility(View.GONE);
         }
         String versionName = FormatUtils.getVersionName();
-        // The same version name is shown again by resetPaging.
+        // The same version name is shown again by showVersionDialog.
         tv_version.setText("当前版本" + versionName);
     }
 
@@ -163,7 +163,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 onRightImageClick();
                 break;
             case R.id.ll_item8:
-                resetPaging();
+                showVersionDialog();
                 break;
             case R.id.ll_item9:
                 startActivity(new Intent(context, AboutUsActivity.class));
@@ -219,7 +219,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
      * Only shows the current version name in a dialog with a single confirm button; no state
      * changes.
      */
-    private void resetPaging() {
+    private void showVersionDialog() {
         String versionName = FormatUtils.getVersionName();
         CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
         builder.setTitle("当前版本号：" + versionName);
