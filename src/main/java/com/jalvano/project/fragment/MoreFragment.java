@@ -160,7 +160,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(new Intent(context, GuideActivity.class).putExtra("type", 2));
                 break;
             case R.id.ll_item6:
-                onRightImageClick();
+                showWeChatDialog();
                 break;
             case R.id.ll_item8:
                 showVersionDialog();
@@ -232,7 +232,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         dialog.show();
     }
 
-    private void onRightImageClick() {
+    private void showWeChatDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
         builder.setMessage("您可在微信-通讯录-添加朋友-查找公共号中搜索'示例理财',点击关注，可更方便的获取我们的最新消息");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
