@@ -16,7 +16,7 @@ import com.jalvano.project.R;
 import com.jalvano.project.base.BaseActivity;
 import com.jalvano.project.util.FormatUtils;
 import com.jalvano.project.util.UserCache;
-import com.jalvano.project.model.Size;
+import com.jalvano.project.model.GestureLockEvent;
 import com.jalvano.project.widget.LockPatternView;
 import com.jalvano.project.widget.PatternStore;
 
@@ -253,9 +253,9 @@ public class LockMainActivity extends BaseActivity  implements View.OnClickListe
                                 finish();
                             }
                             // Posted after the navigation calls so listeners get it whichever
-                            // branch ran; types 1 and 8 send Size(2,1).
+                            // branch ran; types 1 and 8 send GestureLockEvent(2,1).
                             if(lockType ==1||lockType ==8){
-                                EventBus.getDefault().post(new Size(2,1));
+                                EventBus.getDefault().post(new GestureLockEvent(2,1));
                             }
                             break;
                         case 0:
@@ -327,7 +327,7 @@ public class LockMainActivity extends BaseActivity  implements View.OnClickListe
                                 }
                                 // Sent on every successful setup, carrying the "fl" extra, -1 when
                                 // it was absent.
-                                EventBus.getDefault().post(new Size(1, fromFlag));
+                                EventBus.getDefault().post(new GestureLockEvent(1, fromFlag));
 
                             } else {//与首次绘制的密码不一致
                                 tv_name.setText("与首次绘制不一致,请重新绘制解锁图案!");

@@ -25,7 +25,7 @@ import com.jalvano.project.activity.ModifyPwdActivity;
 import com.jalvano.project.activity.MyBankActivity;
 import com.jalvano.project.activity.SetTradePwdActivity;
 import com.jalvano.project.base.BaseFragment;
-import com.jalvano.project.model.Size;
+import com.jalvano.project.model.GestureLockEvent;
 import com.jalvano.project.util.FormatUtils;
 import com.jalvano.project.util.UserCache;
 import com.jalvano.project.widget.CustomDialog;
@@ -207,8 +207,8 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
      * From the gesture lock: a newly set pattern (type 1) turns the lock on; a verified one (type
      * 2) turns it on or off, as asked.
      */
-    public void onEvent(Size size) {
-        if (size.type == 1 || lockType == 8) {
+    public void onEvent(GestureLockEvent event) {
+        if (event.type == 1 || lockType == 8) {
             UserCache.setOpenLockPwd(true);
         } else if (lockType == 1) {
             UserCache.setOpenLockPwd(false);
