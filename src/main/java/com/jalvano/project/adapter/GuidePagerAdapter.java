@@ -100,7 +100,6 @@ public class GuidePagerAdapter extends PagerAdapter {
 
 	private void markGuideSeen() {
 		// Always stores true.
-		Boolean isFirst = true;
-		UserCache.setFirstSetting(isFirst);
+		UserCache.setFirstSetting(true);
 	}
 }
