@@ -45,7 +45,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
      * Pages are inflated without a parent. The adapter also receives guideType, so initData must
      * read the "type" extra (default 0) before this runs.
      */
-    private void initToolbar() {
+    private void initPages() {
         LayoutInflater inflater = LayoutInflater.from(this);
         pageViews = new ArrayList<>();
         pageViews.add(inflater.inflate(R.layout.what_new_one, null));
@@ -84,8 +84,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     @Override
     public void initData() {
         guideType = getIntent().getIntExtra("type", 0);
-        // Order matters: the indicators are sized from the pageViews built in initToolbar.
-        initToolbar();
+        // Order matters: the indicators are sized from the pageViews built in initPages.
+        initPages();
         initIndicators();
     }
 
@@ -98,11 +98,11 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.jalvano.project.R;
 import com.jalvano.project.base.BaseActivity;
 import com.jalvano.project.util.FormatUtils;
 import com.jalvano.project.util.UserCache;
-import com.jalvano.project.model.Size;
+import com.jalvano.project.model.GestureLockEvent;
 import com.jalvano.project.widget.LockPatternView;
 import com.jalvano.project.widget.PatternStore;
 
@@ -81,7 +81,7 @@ public class LockMainActivity extends BaseActivity  implements View.OnClickListe
      * Back-key handling. It mirrors the toolbar back button, except that type 5 here does not
      * finish or clear the view, since the key event falls through to the default handler.
      */
-    private void initToolbar() {
+    private void handleBackKey() {
         if (codeType == 2) {
             // Going back out of a reset still marks the lock as set even though the new pattern
             // may not be saved; only the unconfirmed first pattern is dropped.
@@ -253,9 +253,9 @@ public class LockMainActivity extends BaseActivity  implements View.OnClickListe
                                 finish();
                             }
                             // Posted after the navigation calls so listeners get it whichever
-                            // branch ran; types 1 and 8 send Size(2,1).
+                            // branch ran; types 1 and 8 send GestureLockEvent(2,1).
                             if(lockType ==1||lockType ==8){
-                                EventBus.getDefault().post(new Size(2,1));
+                                EventBus.getDefault().post(new GestureLockEvent(2,1));
                             }
                             break;
                         case 0:
@@ -327,7 +327,7 @@ public class LockMainActivity extends BaseActivity  implements View.OnClickListe
                                 }
                                 // Sent on every successful setup, carrying the "fl" extra, -1 when
                                 // it was absent.
-                                EventBus.getDefault().post(new Size(1, fromFlag));
+                                EventBus.getDefault().post(new GestureLockEvent(1, fromFlag));
 
                             } else {//与首次绘制的密码不一致
                                 tv_name.setText("与首次绘制不一致,请重新绘制解锁图案!");
@@ -377,10 +377,10 @@ public class LockMainActivity extends BaseActivity  implements View.OnClickListe
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: // 返回键
-                initToolbar();
+                handleBackKey();
                 break;
         }
-        // The default handler still runs, so Back also finishes this activity after initToolbar.
+        // The default handler still runs, so Back also finishes this activity after handleBackKey.
         return super.onKeyDown(keyCode, event);
     }
 

@@ -25,7 +25,7 @@ import com.jalvano.project.activity.ModifyPwdActivity;
 import com.jalvano.project.activity.MyBankActivity;
 import com.jalvano.project.activity.SetTradePwdActivity;
 import com.jalvano.project.base.BaseFragment;
-import com.jalvano.project.model.Size;
+import com.jalvano.project.model.GestureLockEvent;
 import com.jalvano.project.util.FormatUtils;
 import com.jalvano.project.util.UserCache;
 import com.jalvano.project.widget.CustomDialog;
@@ -98,7 +98,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
             tv_login_out.setVisibility(View.GONE);
         }
         String versionName = FormatUtils.getVersionName();
-        // The same version name is shown again by resetPaging.
+        // The same version name is shown again by showVersionDialog.
         tv_version.setText("当前版本" + versionName);
     }
 
@@ -160,10 +160,10 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
                 startActivity(new Intent(context, GuideActivity.class).putExtra("type", 2));
                 break;
             case R.id.ll_item6:
-                onRightImageClick();
+                showWeChatDialog();
                 break;
             case R.id.ll_item8:
-                resetPaging();
+                showVersionDialog();
                 break;
             case R.id.ll_item9:
                 startActivity(new Intent(context, AboutUsActivity.class));
@@ -207,8 +207,8 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
      * From the gesture lock: a newly set pattern (type 1) turns the lock on; a verified one (type
      * 2) turns it on or off, as asked.
      */
-    public void onEvent(Size size) {
-        if (size.type == 1 || lockType == 8) {
+    public void onEvent(GestureLockEvent event) {
+        if (event.type == 1 || lockType == 8) {
             UserCache.setOpenLockPwd(true);
         } else if (lockType == 1) {
             UserCache.setOpenLockPwd(false);
@@ -219,7 +219,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
      * Only shows the current version name in a dialog with a single confirm button; no state
      * changes.
      */
-    private void resetPaging() {
+    private void showVersionDialog() {
         String versionName = FormatUtils.getVersionName();
         CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
         builder.setTitle("当前版本号：" + versionName);
@@ -232,7 +232,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
         dialog.show();
     }
 
-    private void onRightImageClick() {
+    private void showWeChatDialog() {
         CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
         builder.setMessage("您可在微信-通讯录-添加朋友-查找公共号中搜索'示例理财',点击关注，可更方便的获取我们的最新消息");
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
