@@ -90,11 +90,11 @@ public class MyAwardActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initAfter() {
         loadGold();
-        initToolbar();
+        loadCoupons();
     }
 
 
-    private void initToolbar() {
+    private void loadCoupons() {
         String userName = UserCache.getUserName();
         if (!TextUtils.isEmpty(userName)) {
             params.put("username", userName);
