@@ -107,7 +107,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         webview.loadDataWithBaseURL("about：blank", FormatUtils.wrapHtml(desc), "text/html", "UTF-8", "");
     }
 
-    private void  initToolbar(){
+    private void  openLogin(){
         startActivity(new Intent(context, InputPhoneActivity.class));
     }
 
@@ -181,7 +181,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.tv_address:
                 if(!UserCache.isLoggedIn()){
-                    initToolbar();
+                    openLogin();
                     return;
                 }
                 Intent intent = new Intent(context, AddressActivity.class);
@@ -211,7 +211,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.btn_exchange:
                 if(!UserCache.isLoggedIn()){
-                    initToolbar();
+                    openLogin();
                     return;
                 }
                 if(leftCount>0){
