@@ -254,9 +254,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 try {
                     ExchangeResultBean data = objectMapper.readValue(response, ExchangeResultBean.class);
                     if (data.getResultcode().equals("000")) {
-                        Intent intent1 = new Intent(context, ExChangeResultActivity.class);
-                        intent1.putExtra("orderid",data.getOrderid());
-                        startActivity(intent1);
+                        Intent intent = new Intent(context, ExChangeResultActivity.class);
+                        intent.putExtra("orderid",data.getOrderid());
+                        startActivity(intent);
                     } else {
                         showToast(data.getResultmsg());
                     }
