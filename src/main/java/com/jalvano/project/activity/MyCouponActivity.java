@@ -88,19 +88,19 @@ public class MyCouponActivity extends BaseActivity implements ViewPager.OnPageCh
 
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
 	 * Keeps the menu highlight in step when the user swipes instead of tapping.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		currentPage=arg0;
+	public void onPageSelected(int position) {
+		currentPage=position;
 		checkMenu.updateSelection(checkMenu, fragments.size(), currentPage,
 				R.color.title_color, R.color.text_black, true);
 	}
