@@ -64,8 +64,7 @@ public class ExchangeRecordAdapter extends BaseAdapter {
         // e.g. 50 points with count 3 shows "-150", with count 0 shows "-50".
         int integral = 0;
         if (bean.getBuycount() != 0) {
-            int buycount = bean.getBuycount();
-            integral = bean.getIntegral() * buycount;
+            integral = bean.getIntegral() * bean.getBuycount();
         }else integral = bean.getIntegral();
 
         // Prefixed with a minus because the points were spent.
