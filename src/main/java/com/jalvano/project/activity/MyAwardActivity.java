@@ -156,7 +156,6 @@ public class MyAwardActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onSuccess(String res) {
                     dismissProgressDialog();
-                    ObjectMapper mapper = new ObjectMapper();
                     try {
                         GoldListBean bean = mapper.readValue(res, GoldListBean.class);
                         if (bean.getResultcode().equals("000")) {
