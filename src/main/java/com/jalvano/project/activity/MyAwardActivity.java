@@ -90,11 +90,11 @@ public class MyAwardActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initAfter() {
         loadGold();
-        initToolbar();
+        loadCoupons();
     }
 
 
-    private void initToolbar() {
+    private void loadCoupons() {
         String userName = UserCache.getUserName();
         if (!TextUtils.isEmpty(userName)) {
             params.put("username", userName);
@@ -156,7 +156,6 @@ public class MyAwardActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onSuccess(String res) {
                     dismissProgressDialog();
-                    ObjectMapper mapper = new ObjectMapper();
                     try {
                         GoldListBean bean = mapper.readValue(res, GoldListBean.class);
                         if (bean.getResultcode().equals("000")) {

@@ -107,7 +107,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         webview.loadDataWithBaseURL("about：blank", FormatUtils.wrapHtml(desc), "text/html", "UTF-8", "");
     }
 
-    private void  initToolbar(){
+    private void  openLogin(){
         startActivity(new Intent(context, InputPhoneActivity.class));
     }
 
@@ -119,7 +119,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initViews() {
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle4((CharSequence) "商品详情");
+        setTitle4("商品详情");
         setupNavigation();
         EventBus.getDefault().register(this);
     }
@@ -181,7 +181,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.tv_address:
                 if(!UserCache.isLoggedIn()){
-                    initToolbar();
+                    openLogin();
                     return;
                 }
                 Intent intent = new Intent(context, AddressActivity.class);
@@ -211,7 +211,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.btn_exchange:
                 if(!UserCache.isLoggedIn()){
-                    initToolbar();
+                    openLogin();
                     return;
                 }
                 if(leftCount>0){
@@ -254,9 +254,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 try {
                     ExchangeResultBean data = objectMapper.readValue(response, ExchangeResultBean.class);
                     if (data.getResultcode().equals("000")) {
-                        Intent intent1 = new Intent(context, ExChangeResultActivity.class);
-                        intent1.putExtra("orderid",data.getOrderid());
-                        startActivity(intent1);
+                        Intent intent = new Intent(context, ExChangeResultActivity.class);
+                        intent.putExtra("orderid",data.getOrderid());
+                        startActivity(intent);
                     } else {
                         showToast(data.getResultmsg());
                     }
