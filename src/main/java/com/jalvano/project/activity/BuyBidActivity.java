@@ -26,7 +26,7 @@ import com.jalvano.project.bean.BidDetailBean;
 import com.jalvano.project.bean.CouponSelectedEvent;
 import com.jalvano.project.util.FormatUtils;
 import com.jalvano.project.util.UserCache;
-import com.jalvano.project.model.NamedString;
+import com.jalvano.project.model.PayPasswordEvent;
 import com.jalvano.project.net.ApiRequest;
 import com.jalvano.project.net.ResponseCallback;
 import com.jalvano.project.net.VolleyTaskError;
@@ -115,7 +115,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
     private float useAmount = 0f;                       //使用礼券时的使用金额
 
     /**
-     * Filled by a NamedString event, not by this class; stays empty until one arrives.
+     * Filled by a PayPasswordEvent, not by this class; stays empty until one arrives.
      */
     private String payPassword = "";
     private int refreshMode = 0;                                //刷新模式（0:普通模式，1:下拉刷新）
@@ -556,8 +556,8 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
     /**
      * Receives the pay password typed into the password dialog.
      */
-    public void onEvent(NamedString namedString) {
-        payPassword = namedString.text;
+    public void onEvent(PayPasswordEvent passwordEvent) {
+        payPassword = passwordEvent.text;
     }
 
     public void onEvent(CouponSelectedEvent couponSelectedEvent) {

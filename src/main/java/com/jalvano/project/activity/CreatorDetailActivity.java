@@ -19,7 +19,7 @@ import com.jalvano.project.R;
 import com.jalvano.project.base.BaseActivity;
 import com.jalvano.project.bean.BaseBean;
 import com.jalvano.project.bean.CreditorDetailBean;
-import com.jalvano.project.model.NamedString;
+import com.jalvano.project.model.PayPasswordEvent;
 import com.jalvano.project.net.ApiRequest;
 import com.jalvano.project.net.ResponseCallback;
 import com.jalvano.project.net.VolleyTaskError;
@@ -77,7 +77,7 @@ public class CreatorDetailActivity extends BaseActivity {
     private float lendMoney;
     /**
      * Filled only by onEvent. It starts empty, so the password dialog refuses to submit until a
-     * NamedString event has arrived.
+     * PayPasswordEvent has arrived.
      */
     private String payPassword = "";
 
@@ -320,10 +320,10 @@ public class CreatorDetailActivity extends BaseActivity {
     }
 
     /**
-     * EventBus delivers posted NamedString events to this method by its name, onEvent. The text
+     * EventBus delivers posted PayPasswordEvents to this method by its name, onEvent. The text
      * becomes the password used by the dialog.
      */
-    public void onEvent(NamedString namedString) {
-        payPassword = namedString.text;
+    public void onEvent(PayPasswordEvent passwordEvent) {
+        payPassword = passwordEvent.text;
     }
 }

@@ -15,14 +15,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jalvano.project.model.NamedString;
+import com.jalvano.project.model.PayPasswordEvent;
 import com.jalvano.project.util.FormatUtils;
 
 import de.greenrobot.event.EventBus;
 
 /**
  * 自定义弹出框. Style 1: title or message with 确定 (and 取消 when set); style 2: a 6-digit pay
- * password, which is posted as a NamedString on EventBus as the field starts (empty) and as it is
+ * password, which is posted as a PayPasswordEvent on EventBus as the field starts (empty) and as it is
  * typed; style 3: a message with one 确定. The buttons hand the dialog to their listener, which
  * dismisses it when it is done.
  */
@@ -98,11 +98,11 @@ public class CustomDialog extends Dialog {
 					}
 
 					public void afterTextChanged(Editable s) {
-						EventBus.getDefault().post(new NamedString(s.toString()));
+						EventBus.getDefault().post(new PayPasswordEvent(s.toString()));
 					}
 				});
 				layout.addView(passwordView);
-				EventBus.getDefault().post(new NamedString(passwordView.getText().toString()));
+				EventBus.getDefault().post(new PayPasswordEvent(passwordView.getText().toString()));
 			}
 			LinearLayout buttons = new LinearLayout(context);
 			buttons.setGravity(Gravity.END);

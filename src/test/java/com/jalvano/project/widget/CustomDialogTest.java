@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.jalvano.project.model.NamedString;
+import com.jalvano.project.model.PayPasswordEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class CustomDialogTest {
 	private String posted;
 	private final List<Integer> clicks = new ArrayList<>();
 
-	public void onEvent(NamedString namedString) {
+	public void onEvent(PayPasswordEvent namedString) {
 		posted = namedString.text;
 	}
 

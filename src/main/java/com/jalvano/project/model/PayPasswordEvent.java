@@ -3,10 +3,10 @@ package com.jalvano.project.model;
 /**
  * EventBus event carrying the pay password typed into CustomDialog.
  */
-public class NamedString {
+public class PayPasswordEvent {
 	public String text;
 
-	public NamedString(String text) {
+	public PayPasswordEvent(String text) {
 		this.text = text;
 	}
 }
