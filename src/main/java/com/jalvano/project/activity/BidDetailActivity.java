@@ -177,7 +177,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
         webView.loadDataWithBaseURL("about：blank", FormatUtils.wrapHtml(body), "text/html", "UTF-8", "");
     }
 
-    private void initToolbar() {
+    private void showCalculationDialog() {
         CalculationDialog.Builder builder = new CalculationDialog.Builder(BidDetailActivity.this);
         builder.setTitle("计算预期收益");
         builder.setProductId("" + productId);
@@ -404,7 +404,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.iv_calculation:
-                initToolbar();
+                showCalculationDialog();
                 break;
         }
     }
