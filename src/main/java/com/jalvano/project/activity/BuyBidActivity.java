@@ -484,7 +484,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
                 } else if (amount > usableAmount) {
                     showRechargeDialog();
                 } else {
-                    initToolbar();
+                    showPasswordDialog();
                 }
                 break;
 
@@ -496,7 +496,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
     /**
      * 输入支付密码弹出框
      */
-    private void initToolbar() {
+    private void showPasswordDialog() {
 
         CustomDialog.Builder builder = new CustomDialog.Builder(BuyBidActivity.this);
         builder.setTitle("请输入支付密码");
