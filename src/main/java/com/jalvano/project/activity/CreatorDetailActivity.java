@@ -128,7 +128,7 @@ public class CreatorDetailActivity extends BaseActivity {
                     // This is a strict less-than. A balance exactly equal to lendMoney goes on to
                     // the password dialog.
                     if (useMonye < lendMoney) {
-                        initToolbar();
+                        showRechargeDialog();
                     } else {
                         showPasswordDialog();
                     }
@@ -230,7 +230,7 @@ public class CreatorDetailActivity extends BaseActivity {
     /**
      * 充值提示
      */
-    private void initToolbar() {
+    private void showRechargeDialog() {
         // Shown instead of the password dialog when the balance is below lendMoney. Confirming
         // opens RechargeActivity.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
