@@ -69,7 +69,7 @@ public class MyCreatorDetailActivity extends BaseActivity {
     @Override
     public void initData() {
         if (getIntent() != null) {
-            // A failed cast is only logged. creditorBean stays null, and initToolbar then fills
+            // A failed cast is only logged. creditorBean stays null, and showCreditorDetail then fills
             // nothing.
             try {
                 creditorBean = (CreditorListBean.CreditorBean) getIntent()
@@ -80,7 +80,7 @@ public class MyCreatorDetailActivity extends BaseActivity {
         }
         // Draws the transfer button above its sibling views.
         child_btn.bringToFront();
-        initToolbar();
+        showCreditorDetail();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class MyCreatorDetailActivity extends BaseActivity {
      * Lend money fills zqyz, bjje and jyjg, and the suffixes are "天" for days, "%" for the rate
      * and "元" for money.
      */
-    private void initToolbar() {
+    private void showCreditorDetail() {
         if(creditorBean != null){
             title.setText(creditorBean.getBorrowTitle());
             zqyz_tv.setText(FormatUtils.padToTwoDecimals(creditorBean.getLendMoney()));
