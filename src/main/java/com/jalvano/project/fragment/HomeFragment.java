@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 初始化轮播图及其点击跳转事件
      */
-    private void onRightImageClick() {
+    private void initBanners() {
         //初始化图片地址
         bannerAdapter = new MyPagerAdapter(context);
         mViewPager.setAdapter(bannerAdapter);
@@ -420,7 +420,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     BannerListBean result = jsonMapper.readValue(message, BannerListBean.class);
                     if (result.getResultcode().equals("000")) {
                         banners = result.getData();
-                        onRightImageClick();
+                        initBanners();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
