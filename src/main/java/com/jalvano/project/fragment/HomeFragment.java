@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // still.
         if (banners != null && banners.size() > 1) {
             scheduleBannerScroll(mViewPager.getCurrentItem() + 1);
-            resetPaging();
+            initDots();
         }
 
         //轮播图点击事件
@@ -433,7 +433,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * The page the carousel was on when a drag began. -1 means no drag since the last load.
      */
     private int lastPosition = -1;
-    public void resetPaging(){
+    public void initDots(){
         mdotContain.removeAllViews();
         // Builds one dot per banner, with the first marked selected. The dots are rebuilt on each
         // banner load so the count matches.
