@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private int refreshState = 0,productId;
     private String borrowId;
-    private boolean initialized2;
+    private boolean isFirstResume;
 
     private Handler delayHandler;
     private BidBean selectedBid;
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         delayHandler = new Handler();
         // Lets the first onResume after setup skip its reload, since loading is started elsewhere.
-        initialized2 = true;
+        isFirstResume = true;
     }
 
     @Override
@@ -499,14 +499,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         super.onResume();
         // Every resume after the first resets the carousel state and reloads all three sections.
         // The flag then stays false.
-        if(!initialized2) {
+        if(!isFirstResume) {
             refreshState = 0;
             bannerAdapter = null;
             delayHandler.removeCallbacksAndMessages(null);
             lastPosition = -1;
             loadData();
         }
-        initialized2 = false;
+        isFirstResume = false;
     }
 
 
