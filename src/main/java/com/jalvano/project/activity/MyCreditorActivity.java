@@ -111,19 +111,19 @@ public class MyCreditorActivity extends BaseActivity implements
 
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
 	 * Swiping keeps the menu highlight in step with the shown page.
 	 */
 	@Override
-	public void onPageSelected(int arg0) {
-		currentPage=arg0;
+	public void onPageSelected(int position) {
+		currentPage=position;
 		checkMenu.updateSelection(checkMenu, totalPages, currentPage,
 				R.color.title_color, R.color.text_black, true);
 	}
