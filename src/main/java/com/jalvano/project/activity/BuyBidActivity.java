@@ -456,22 +456,22 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_recharge:
-                Intent intent1 = new Intent(context, RechargeActivity.class);
-                intent1.putExtra("type", 1);
-                startActivity(intent1);
+                Intent rechargeIntent = new Intent(context, RechargeActivity.class);
+                rechargeIntent.putExtra("type", 1);
+                startActivity(rechargeIntent);
                 break;
 
             case R.id.ll_coupon:
                 if (bidDetail == null) {
                     break;
                 }
-                Intent intent2 = new Intent(context, UseCouponActivity.class);
+                Intent couponIntent = new Intent(context, UseCouponActivity.class);
                 // Passes the current choice and amount so UseCouponActivity can preselect; the
                 // result returns as a CouponSelectedEvent.
-                intent2.putExtra("BidDetailBean", bidDetail);
-                intent2.putExtra("pos", couponPosition);
-                intent2.putExtra("total", amount);
-                startActivity(intent2);
+                couponIntent.putExtra("BidDetailBean", bidDetail);
+                couponIntent.putExtra("pos", couponPosition);
+                couponIntent.putExtra("total", amount);
+                startActivity(couponIntent);
                 break;
 
             case R.id.tv_buy:
