@@ -199,10 +199,10 @@ public class ProjectFragment extends BaseFragment {
                 BidBean bidBean = bids.get(position - 1);
                 int productId = bidBean.getProductid();
                 String borrowId = bidBean.getBorrowid();
-                Intent data = new Intent(context, BidDetailActivity.class);
-                data.putExtra("productId", productId);
-                data.putExtra("borrowId", borrowId);
-                startActivity(data);
+                Intent intent = new Intent(context, BidDetailActivity.class);
+                intent.putExtra("productId", productId);
+                intent.putExtra("borrowId", borrowId);
+                startActivity(intent);
             }
         });
     }
