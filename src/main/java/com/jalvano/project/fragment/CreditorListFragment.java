@@ -222,11 +222,11 @@ public class CreditorListFragment extends BaseFragment {
                             // pos indexes creditors, so it must be a row position from the latest
                             // load.
                             CreditorListBean.CreditorBean creditor = creditors.get(pos);
-                            int productId = creditor.getLendId();
-                            int productType = creditor.getLendType();
+                            int lendId = creditor.getLendId();
+                            int lendType = creditor.getLendType();
                             intent = new Intent(context, CreatorDetailActivity.class);
-                            intent.putExtra("lendId",productId);
-                            intent.putExtra("lendType",productType);
+                            intent.putExtra("lendId",lendId);
+                            intent.putExtra("lendType",lendType);
                             startActivity(intent);
                         }
                         break;
