@@ -162,10 +162,10 @@ public class MyCreatorDetailActivity extends BaseActivity {
                             // Returns to MainActivity with push_id 2. CLEAR_TOP closes the
                             // activities above an existing MainActivity instead of stacking a new
                             // one.
-                            Intent i = new Intent(context, MainActivity.class);
-                            i.putExtra("push_id",2);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(i);
+                            Intent intent = new Intent(context, MainActivity.class);
+                            intent.putExtra("push_id",2);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
                         }else{
                             showToast(baseBean.getResultmsg());
                         }
