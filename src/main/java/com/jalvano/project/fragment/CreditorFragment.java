@@ -183,9 +183,9 @@ public class CreditorFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // PullToRefreshListView puts its loading header at position 0, so data rows start
                 // at position 1. For example, a tap at position 1 opens creditors.get(0).
-                CreditorListBean.CreditorBean mLedn = creditors.get(position - 1);
-                int lendId = mLedn.getLendId();
-                int lendType = mLedn.getLendType();
+                CreditorListBean.CreditorBean creditor = creditors.get(position - 1);
+                int lendId = creditor.getLendId();
+                int lendType = creditor.getLendType();
                 Intent intent = new Intent(context, CreatorDetailActivity.class);
                 intent.putExtra("lendId", lendId);
                 intent.putExtra("lendType", lendType);
