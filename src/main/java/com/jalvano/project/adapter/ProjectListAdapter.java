@@ -77,10 +77,10 @@ public class ProjectListAdapter extends BaseAdapter {
         // The last character of the deadline string is its unit, e.g. "30天" gives "30" and "天"; an
         // empty string throws here.
         String date = bean.getShowdateline();
-        String date1 = date.substring(0, date.length() - 1);
-        String date2 = date.substring(date.length() - 1, date.length());
-        holder.date.setText(date1);
-        holder.content.setText(date2);
+        String dateNumber = date.substring(0, date.length() - 1);
+        String dateUnit = date.substring(date.length() - 1, date.length());
+        holder.date.setText(dateNumber);
+        holder.content.setText(dateUnit);
         // e.g. unit money 100.00 and minimum 2 gives "每份100元/2份起投".
         String sell = "每份" + FormatUtils.toIntegerPart(bean.getUnitmoney()) + "元/" + bean.getMinlendnum() + "份起投";
         holder.sell.setText(sell);
