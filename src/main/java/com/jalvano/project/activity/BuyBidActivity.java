@@ -568,10 +568,10 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
         if (ticketId != 0) {
             // useAmount is stored but not checked against amount here.
             useAmount = Float.valueOf(useCoupons.get(couponPosition).getUseAmt());
-            float moeny = Float.valueOf(useCoupons.get(couponPosition).getGoldAmt());
+            float money = Float.valueOf(useCoupons.get(couponPosition).getGoldAmt());
 
             tv_coupon.setText(couponText);
-            tv_calculation.setText(FormatUtils.formatMoney("" + (amount - moeny)) + "元");
+            tv_calculation.setText(FormatUtils.formatMoney("" + (amount - money)) + "元");
         } else {
             // With no coupon the event text is treated as the count and gets the unit suffix.
             tv_coupon.setText(couponText + "张");
