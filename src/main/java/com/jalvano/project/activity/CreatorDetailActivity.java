@@ -124,10 +124,10 @@ public class CreatorDetailActivity extends BaseActivity {
                 // Requires a loaded lend id and a cached user name. Otherwise the click is
                 // silently ignored.
                 if (lendId != 0 && !TextUtils.isEmpty(username)) {
-                    float useMonye = Float.valueOf(UserCache.getAccountTotal());
+                    float usableMoney = Float.valueOf(UserCache.getAccountTotal());
                     // This is a strict less-than. A balance exactly equal to lendMoney goes on to
                     // the password dialog.
-                    if (useMonye < lendMoney) {
+                    if (usableMoney < lendMoney) {
                         showRechargeDialog();
                     } else {
                         showPasswordDialog();
