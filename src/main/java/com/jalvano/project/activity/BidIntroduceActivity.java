@@ -72,21 +72,21 @@ public class BidIntroduceActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        Spanned spanned_one;
-        Spanned spanned_two;
-        Spanned spanned_three;
+        Spanned borrowDescSpanned;
+        Spanned riskControlSpanned;
+        Spanned guaranteeSpanned;
         if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.N) {
-            spanned_one = Html.fromHtml(borrowDesc, Html.FROM_HTML_MODE_LEGACY);
-            spanned_two = Html.fromHtml(riskControlDesc, Html.FROM_HTML_MODE_LEGACY);
-            spanned_three = Html.fromHtml(guaranteeDesc, Html.FROM_HTML_MODE_LEGACY);
+            borrowDescSpanned = Html.fromHtml(borrowDesc, Html.FROM_HTML_MODE_LEGACY);
+            riskControlSpanned = Html.fromHtml(riskControlDesc, Html.FROM_HTML_MODE_LEGACY);
+            guaranteeSpanned = Html.fromHtml(guaranteeDesc, Html.FROM_HTML_MODE_LEGACY);
         } else {
-            spanned_one = Html.fromHtml(borrowDesc);
-            spanned_two = Html.fromHtml(riskControlDesc);
-            spanned_three = Html.fromHtml(guaranteeDesc);
+            borrowDescSpanned = Html.fromHtml(borrowDesc);
+            riskControlSpanned = Html.fromHtml(riskControlDesc);
+            guaranteeSpanned = Html.fromHtml(guaranteeDesc);
         }
-        tv_introduce.setText(spanned_one);
-        tv_method.setText(spanned_two);
-        tv_guarantee.setText(spanned_three);
+        tv_introduce.setText(borrowDescSpanned);
+        tv_method.setText(riskControlSpanned);
+        tv_guarantee.setText(guaranteeSpanned);
         if (TextUtils.isEmpty(UserCache.getUserName())) {
             int length;
             if (imageNotBeans != null && imageNotBeans.size() > 0) {
