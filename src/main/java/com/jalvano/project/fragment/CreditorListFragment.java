@@ -192,14 +192,14 @@ public class CreditorListFragment extends BaseFragment {
         //设置手动刷新
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
-            public void onPullDownToRefresh(PullToRefreshBase<ListView> s) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadMode = 1;
                 page = 0;
                 initialized = false;
                 loadData();
             }
             @Override
-            public void onPullUpToRefresh(PullToRefreshBase<ListView> s) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
             }
         });
