@@ -26,7 +26,7 @@ import com.jalvano.project.bean.BidDetailBean;
 import com.jalvano.project.bean.CouponSelectedEvent;
 import com.jalvano.project.util.FormatUtils;
 import com.jalvano.project.util.UserCache;
-import com.jalvano.project.model.NamedString;
+import com.jalvano.project.model.PayPasswordEvent;
 import com.jalvano.project.net.ApiRequest;
 import com.jalvano.project.net.ResponseCallback;
 import com.jalvano.project.net.VolleyTaskError;
@@ -115,7 +115,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
     private float useAmount = 0f;                       //使用礼券时的使用金额
 
     /**
-     * Filled by a NamedString event, not by this class; stays empty until one arrives.
+     * Filled by a PayPasswordEvent, not by this class; stays empty until one arrives.
      */
     private String payPassword = "";
     private int refreshMode = 0;                                //刷新模式（0:普通模式，1:下拉刷新）
@@ -456,22 +456,22 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_recharge:
-                Intent intent1 = new Intent(context, RechargeActivity.class);
-                intent1.putExtra("type", 1);
-                startActivity(intent1);
+                Intent rechargeIntent = new Intent(context, RechargeActivity.class);
+                rechargeIntent.putExtra("type", 1);
+                startActivity(rechargeIntent);
                 break;
 
             case R.id.ll_coupon:
                 if (bidDetail == null) {
                     break;
                 }
-                Intent intent2 = new Intent(context, UseCouponActivity.class);
+                Intent couponIntent = new Intent(context, UseCouponActivity.class);
                 // Passes the current choice and amount so UseCouponActivity can preselect; the
                 // result returns as a CouponSelectedEvent.
-                intent2.putExtra("BidDetailBean", bidDetail);
-                intent2.putExtra("pos", couponPosition);
-                intent2.putExtra("total", amount);
-                startActivity(intent2);
+                couponIntent.putExtra("BidDetailBean", bidDetail);
+                couponIntent.putExtra("pos", couponPosition);
+                couponIntent.putExtra("total", amount);
+                startActivity(couponIntent);
                 break;
 
             case R.id.tv_buy:
@@ -484,7 +484,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
                 } else if (amount > usableAmount) {
                     showRechargeDialog();
                 } else {
-                    initToolbar();
+                    showPasswordDialog();
                 }
                 break;
 
@@ -496,7 +496,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
     /**
      * 输入支付密码弹出框
      */
-    private void initToolbar() {
+    private void showPasswordDialog() {
 
         CustomDialog.Builder builder = new CustomDialog.Builder(BuyBidActivity.this);
         builder.setTitle("请输入支付密码");
@@ -556,8 +556,8 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
     /**
      * Receives the pay password typed into the password dialog.
      */
-    public void onEvent(NamedString namedString) {
-        payPassword = namedString.text;
+    public void onEvent(PayPasswordEvent passwordEvent) {
+        payPassword = passwordEvent.text;
     }
 
     public void onEvent(CouponSelectedEvent couponSelectedEvent) {
@@ -568,10 +568,10 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
         if (ticketId != 0) {
             // useAmount is stored but not checked against amount here.
             useAmount = Float.valueOf(useCoupons.get(couponPosition).getUseAmt());
-            float moeny = Float.valueOf(useCoupons.get(couponPosition).getGoldAmt());
+            float money = Float.valueOf(useCoupons.get(couponPosition).getGoldAmt());
 
             tv_coupon.setText(couponText);
-            tv_calculation.setText(FormatUtils.formatMoney("" + (amount - moeny)) + "元");
+            tv_calculation.setText(FormatUtils.formatMoney("" + (amount - money)) + "元");
         } else {
             // With no coupon the event text is treated as the count and gets the unit suffix.
             tv_coupon.setText(couponText + "张");

@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private int refreshState = 0,productId;
     private String borrowId;
-    private boolean initialized2;
+    private boolean isFirstResume;
 
     private Handler delayHandler;
     private BidBean selectedBid;
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
         delayHandler = new Handler();
         // Lets the first onResume after setup skip its reload, since loading is started elsewhere.
-        initialized2 = true;
+        isFirstResume = true;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -308,7 +308,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 初始化轮播图及其点击跳转事件
      */
-    private void onRightImageClick() {
+    private void initBanners() {
         //初始化图片地址
         bannerAdapter = new MyPagerAdapter(context);
         mViewPager.setAdapter(bannerAdapter);
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         // still.
         if (banners != null && banners.size() > 1) {
             scheduleBannerScroll(mViewPager.getCurrentItem() + 1);
-            resetPaging();
+            initDots();
         }
 
         //轮播图点击事件
@@ -420,7 +420,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     BannerListBean result = jsonMapper.readValue(message, BannerListBean.class);
                     if (result.getResultcode().equals("000")) {
                         banners = result.getData();
-                        onRightImageClick();
+                        initBanners();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -433,7 +433,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * The page the carousel was on when a drag began. -1 means no drag since the last load.
      */
     private int lastPosition = -1;
-    public void resetPaging(){
+    public void initDots(){
         mdotContain.removeAllViews();
         // Builds one dot per banner, with the first marked selected. The dots are rebuilt on each
         // banner load so the count matches.
@@ -499,14 +499,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         super.onResume();
         // Every resume after the first resets the carousel state and reloads all three sections.
         // The flag then stays false.
-        if(!initialized2) {
+        if(!isFirstResume) {
             refreshState = 0;
             bannerAdapter = null;
             delayHandler.removeCallbacksAndMessages(null);
             lastPosition = -1;
             loadData();
         }
-        initialized2 = false;
+        isFirstResume = false;
     }
 
 
