@@ -193,7 +193,7 @@ public class BidDetailActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initViews() {
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle3(R.string.activity_bid_detail);
+        setToolbarTitle(R.string.activity_bid_detail);
         setupNavigation();
 
     }

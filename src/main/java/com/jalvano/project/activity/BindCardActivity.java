@@ -118,7 +118,7 @@ public class BindCardActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initViews() {
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle3(R.string.activity_bind_card);
+        setToolbarTitle(R.string.activity_bind_card);
         setupNavigation();
         // Registered here and unregistered in onDestroy so onEvent receives the branch chosen in
         // SearchBankBranchActivity.

@@ -135,7 +135,7 @@ public class BuyBidActivity extends BaseActivity implements View.OnClickListener
         productId = getIntent().getIntExtra("productid", 0);
 
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle3(R.string.activity_buy_bid);
+        setToolbarTitle(R.string.activity_buy_bid);
         setupNavigation();
 
         // Registered here and unregistered in onDestroy; the two onEvent methods only fire while

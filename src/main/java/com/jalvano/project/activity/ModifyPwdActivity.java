@@ -39,7 +39,7 @@ public class ModifyPwdActivity extends BaseActivity {
     @Override
     protected void initViews() {
         StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle3(R.string.activity_modify_pwd);
+        setToolbarTitle(R.string.activity_modify_pwd);
         setupNavigation();
     }
 

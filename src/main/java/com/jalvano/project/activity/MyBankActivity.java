@@ -29,7 +29,7 @@ public class MyBankActivity extends BaseActivity{
 	protected void initViews() {
 		// The status bar takes the same title_color used by the other screens.
 		helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-		setTitle3(R.string.activity_my_bank);
+		setToolbarTitle(R.string.activity_my_bank);
 		setupNavigation();
 	}
 

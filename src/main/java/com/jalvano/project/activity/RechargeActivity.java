@@ -51,7 +51,7 @@ public class RechargeActivity extends BaseActivity{
     protected void initViews() {
         rechargeType = getIntent().getIntExtra("type",0);
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle3(R.string.activity_recharge);
+        setToolbarTitle(R.string.activity_recharge);
         setRightTitle((CharSequence) "充值记录");
         setupNavigation();
     }

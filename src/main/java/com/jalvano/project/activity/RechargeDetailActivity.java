@@ -104,7 +104,7 @@ public class RechargeDetailActivity extends BaseActivity implements View.OnClick
         rechargeInfo = (RechargeInfoBean) getIntent().getSerializableExtra("RechargeInfoBean");
 
         StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle3(R.string.activity_recharge_detail);
+        setToolbarTitle(R.string.activity_recharge_detail);
         setupNavigation();
     }
 

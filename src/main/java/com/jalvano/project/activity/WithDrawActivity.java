@@ -63,7 +63,7 @@ public class WithDrawActivity extends BaseActivity {
     @Override
     protected void initViews() {
         StatusBarUtils.setColor(WithDrawActivity.this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle3(R.string.activity_withdraw);
+        setToolbarTitle(R.string.activity_withdraw);
         setRightTitle("提现记录");
         setupNavigation();
     }

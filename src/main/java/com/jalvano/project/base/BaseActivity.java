@@ -253,7 +253,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
 		return (Toolbar)findViewById(R.id.toolbar);
 	}
 	//设置title
-	public void setTitle3( int title ){
+	public void setToolbarTitle( int title ){
 		if(titleView != null){ 
 			titleView.setVisibility(View.VISIBLE); 
 			titleView.setText(title);
