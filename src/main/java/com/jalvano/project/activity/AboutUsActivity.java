@@ -22,7 +22,7 @@ public class AboutUsActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-		setTitle4("关于我们");
+		setToolbarTitle("关于我们");
 		setupNavigation();
 	}
 

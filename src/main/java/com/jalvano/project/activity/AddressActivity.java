@@ -59,7 +59,7 @@ public class AddressActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-		setTitle4("收货地址");
+		setToolbarTitle("收货地址");
 		setupNavigation();
 		sp_province = (Spinner) findViewById(R.id.sp_province);
 		sp_city = (Spinner) findViewById(R.id.sp_city);

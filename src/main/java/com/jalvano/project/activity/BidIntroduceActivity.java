@@ -66,7 +66,7 @@ public class BidIntroduceActivity extends BaseActivity {
         }
 
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle4("项目详情");
+        setToolbarTitle("项目详情");
         setupNavigation();
     }
 

@@ -81,7 +81,7 @@ public class BidMoreDetailActivity extends BaseActivity {
             bidNotDetail = (BidDetailNotBean)getIntent().getSerializableExtra("BidDetailNotBean");
         }
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle4("产品详情");
+        setToolbarTitle("产品详情");
         setupNavigation();
     }
 

@@ -93,7 +93,7 @@ public class CreatorDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle4("详情");
+        setToolbarTitle("详情");
         setupNavigation();
         // Needed so onEvent receives the password. It is paired with unregister in onDestroy.
         EventBus.getDefault().register(this);

@@ -31,7 +31,7 @@ public class ExChangeResultActivity extends BaseActivity implements View.OnClick
     protected void initViews() {
         orderId = getIntent().getIntExtra("orderid", 0);
         StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle4("兑换成功");
+        setToolbarTitle("兑换成功");
         setupNavigation();
     }
 

@@ -57,7 +57,7 @@ public class ExchangeRecordActivity extends BaseActivity {
     @Override
     protected void initViews() {
         StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle4("兑换明细");
+        setToolbarTitle("兑换明细");
         setupNavigation();
     }
 

@@ -48,7 +48,7 @@ public class ExerciseCenterActivity extends BaseActivity {
     @Override
     protected void initViews() {
         StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle4("活动中心");
+        setToolbarTitle("活动中心");
         setupNavigation();
     }
 

@@ -68,7 +68,7 @@ public class HelpActivity extends BaseActivity {
   @Override protected void initViews() {
     StatusBarUtils.setStatusBarColor(this,
         ContextCompat.getColor(context, R.color.title_color));
-    setTitle4("帮助中心");
+    setToolbarTitle("帮助中心");
     setupNavigation();
   }
 

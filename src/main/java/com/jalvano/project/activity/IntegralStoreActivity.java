@@ -36,7 +36,7 @@ public class IntegralStoreActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-		setTitle4("积分商城");
+		setToolbarTitle("积分商城");
 		setupNavigation();
 	}
 

@@ -33,7 +33,7 @@ public class InvestRecordActivity extends BaseActivity implements
 	@Override
 	protected void initViews() {
 		helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-		setTitle4("投资记录");
+		setToolbarTitle("投资记录");
 		setupNavigation();
 		checkMenu = (CheckMenu) findViewById(R.id.addmenu);
 		vp = (ViewPager) findViewById(R.id.viewPager);

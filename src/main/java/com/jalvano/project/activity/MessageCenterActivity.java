@@ -50,7 +50,7 @@ public class MessageCenterActivity extends BaseActivity {
     @Override
     protected void initViews() {
         StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle4("消息中心");
+        setToolbarTitle("消息中心");
         setupNavigation();
     }
 

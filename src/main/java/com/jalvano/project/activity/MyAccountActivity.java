@@ -44,7 +44,7 @@ public class MyAccountActivity extends BaseActivity {
     @Override
     protected void initViews() {
         StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle4("账户资产");
+        setToolbarTitle("账户资产");
         setupNavigation();
     }
 

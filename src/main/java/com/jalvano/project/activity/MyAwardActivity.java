@@ -58,7 +58,7 @@ public class MyAwardActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initViews() {
         StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-        this.setTitle4("我的奖励");
+        this.setToolbarTitle("我的奖励");
         this.setupNavigation();
         skipLoadOnResume = true;
     }

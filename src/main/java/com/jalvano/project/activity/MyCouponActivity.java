@@ -37,7 +37,7 @@ public class MyCouponActivity extends BaseActivity implements ViewPager.OnPageCh
 	@Override
 	protected void initViews() {
 		helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-		setTitle4("我的代金券");
+		setToolbarTitle("我的代金券");
 		setupNavigation();
 	}
 

@@ -62,7 +62,7 @@ public class MyCreatorDetailActivity extends BaseActivity {
     @Override
     protected void initViews() {
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle4("申请转让");
+        setToolbarTitle("申请转让");
         setupNavigation();
     }
 

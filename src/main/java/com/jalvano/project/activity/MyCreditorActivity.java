@@ -39,7 +39,7 @@ public class MyCreditorActivity extends BaseActivity implements
 	@Override
 	protected void initViews() {
 		helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-		setTitle4("债权转让");
+		setToolbarTitle("债权转让");
 		setupNavigation();
 	}
 

@@ -33,7 +33,7 @@ public class MyGoldActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-		setTitle4("我的金元宝");
+		setToolbarTitle("我的金元宝");
 		setupNavigation();
 	}
 

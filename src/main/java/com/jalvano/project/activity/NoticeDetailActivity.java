@@ -21,7 +21,7 @@ public class NoticeDetailActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-		setTitle4(getIntent().getStringExtra("title"));
+		setToolbarTitle(getIntent().getStringExtra("title"));
 		setupNavigation();
 	}
 

@@ -119,7 +119,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void initViews() {
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle4((CharSequence) "商品详情");
+        setToolbarTitle((CharSequence) "商品详情");
         setupNavigation();
         EventBus.getDefault().register(this);
     }

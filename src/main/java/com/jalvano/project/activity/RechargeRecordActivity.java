@@ -71,9 +71,9 @@ public class RechargeRecordActivity extends BaseActivity {
         type = getIntent().getIntExtra("type", 0);
         StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
         if (type == 1) {
-            setTitle4("充值记录");
+            setToolbarTitle("充值记录");
         }else if (type == 2) {
-            setTitle4("提现记录");
+            setToolbarTitle("提现记录");
         }
 
         setupNavigation();

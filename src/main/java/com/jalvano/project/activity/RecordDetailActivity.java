@@ -48,7 +48,7 @@ public class RecordDetailActivity extends BaseActivity {
         // nothing.
         record = (RecordBean) getIntent().getSerializableExtra("RecordBean");
         StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle4("投资记录");
+        setToolbarTitle("投资记录");
         setupNavigation();
     }
 

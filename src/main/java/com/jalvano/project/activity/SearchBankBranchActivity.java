@@ -59,7 +59,7 @@ public class SearchBankBranchActivity extends BaseActivity {
     protected void initViews() {
 
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle4("支行选择");
+        setToolbarTitle("支行选择");
         setupNavigation();
     }
 

@@ -68,7 +68,7 @@ public class SetTradePwdActivity extends BaseActivity {
     protected void initViews() {
         flag = getIntent().getIntExtra("flag", 0);
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(context, R.color.title_color));
-        setTitle4("设置交易密码");
+        setToolbarTitle("设置交易密码");
         setupNavigation();
     }
 

@@ -63,7 +63,7 @@ public class TradeDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void initViews() {
 		StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-		setTitle4("交易明细");
+		setToolbarTitle("交易明细");
 		setupNavigation();
 	}
 

@@ -86,7 +86,7 @@ public class UseCouponActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-		setTitle4("可用代金券");
+		setToolbarTitle("可用代金券");
 		setupNavigation();
 
 		BidDetailBean details = (BidDetailBean)getIntent().getSerializableExtra("BidDetailBean");

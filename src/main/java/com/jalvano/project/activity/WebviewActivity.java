@@ -205,7 +205,7 @@ public class WebviewActivity extends BaseActivity implements View.OnClickListene
 		openMode = getIntent().getIntExtra("flag", 0);
 
 		StatusBarUtils.setColor(this, ContextCompat.getColor(context, R.color.title_color));
-		setTitle4(title);
+		setToolbarTitle(title);
 		setupNavigation();
 	}
 

@@ -286,7 +286,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
 	}
 	
 	
-	public void setTitle4(CharSequence title) {
+	public void setToolbarTitle(CharSequence title) {
 		if(titleView != null){
 			titleView.setVisibility(View.VISIBLE); 
 			titleView.setText(title); 
