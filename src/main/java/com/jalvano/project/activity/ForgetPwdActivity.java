@@ -98,7 +98,7 @@ public class ForgetPwdActivity extends BaseActivity {
 	protected void initViews() {
 		StatusBarUtils.setStatusBarColor(this,
 				ContextCompat.getColor(context, R.color.transparent));
-		setTitle2(R.string.activity_forget_pwd, R.color.white);
+		setToolbarTitle(R.string.activity_forget_pwd, R.color.white);
 		setupNavigation();
 		toolbar.setBackgroundResource(R.color.transparent);
 	}

@@ -138,7 +138,7 @@ public class GetCodeActivity extends BaseActivity {
 	protected void initViews() {
 		StatusBarUtils.setStatusBarColor(this,
 				ContextCompat.getColor(context, R.color.transparent));
-		setTitle2(R.string.activity_input_phone, R.color.white);
+		setToolbarTitle(R.string.activity_input_phone, R.color.white);
 		setupNavigation();
 		toolbar.setBackgroundResource(R.color.transparent);
 	}

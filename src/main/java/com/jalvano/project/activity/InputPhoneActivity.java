@@ -37,7 +37,7 @@ public class InputPhoneActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(context, R.color.transparent));
-		setTitle2(R.string.activity_input_phone, R.color.white);
+		setToolbarTitle(R.string.activity_input_phone, R.color.white);
 		setupNavigation();
 		toolbar.setBackgroundResource(R.color.transparent);
 		et_phone = (EditText) findViewById(R.id.et_phone);

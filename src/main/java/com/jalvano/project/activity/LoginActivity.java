@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity  {
     @Override
     protected void initViews() {
         helper.setStatusBarColor(this, ContextCompat.getColor(context, R.color.transparent));
-        setTitle2(R.string.activity_login, R.color.white);
+        setToolbarTitle(R.string.activity_login, R.color.white);
         toolbar.setBackgroundResource(R.color.transparent);
         setupNavigation();
         type = getIntent().getIntExtra("type", -1);

@@ -58,7 +58,7 @@ public class RegisterActivity extends BaseActivity {
     protected void initViews() {
 
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(context, R.color.transparent));
-        setTitle2(R.string.activity_register, R.color.white);
+        setToolbarTitle(R.string.activity_register, R.color.white);
         toolbar.setBackgroundResource(R.color.transparent);
 
         phone = getIntent().getStringExtra("phone");

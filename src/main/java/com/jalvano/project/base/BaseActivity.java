@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
 
 	/**
 	 * After super.onDestroy the content is swapped for an empty layout and fields are nulled; any
-	 * later call to helpers such as showEmptyView or setTitle2 on this activity will throw.
+	 * later call to helpers such as showEmptyView or setToolbarTitle on this activity will throw.
 	 */
 	@Override
 	protected void onDestroy() {
@@ -273,7 +273,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
 	/**
 	 * titleColor is a color resource id, resolved through ContextCompat.
 	 */
-	public void setTitle2(int titleRes , int titleColor ){ 
+	public void setToolbarTitle(int titleRes , int titleColor ){ 
 		if(titleView != null){
 			titleView.setVisibility(View.VISIBLE);
 			titleView.setText(titleRes);
