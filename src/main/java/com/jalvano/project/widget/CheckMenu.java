@@ -182,8 +182,8 @@ public class CheckMenu extends LinearLayout {
 
 		// The side divider is 1dp wide and 30dp high with 5dp top and bottom margins. addMenuItem
 		// differs only by taking this height from sideHeight.
-		LinearLayout.LayoutParams containerDividerParams = new LinearLayout.LayoutParams(FormatUtils.dpToPx(1), FormatUtils.dpToPx(30));
-		containerDividerParams.setMargins(0, FormatUtils.dpToPx(5), 0, FormatUtils.dpToPx(5));
+		LinearLayout.LayoutParams sideDividerParams = new LinearLayout.LayoutParams(FormatUtils.dpToPx(1), FormatUtils.dpToPx(30));
+		sideDividerParams.setMargins(0, FormatUtils.dpToPx(5), 0, FormatUtils.dpToPx(5));
 		LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, FormatUtils.dpToPx(2));
 		//菜单文本
 		TextView menuLabel = createLabel(name, 15, 0);
@@ -204,7 +204,7 @@ public class CheckMenu extends LinearLayout {
 		//menuItem添加文本
 		layout.addView(menuLabel, layoutParams);
 		//两边容器并排加上分割线
-		layout.addView(sideDivider, containerDividerParams);
+		layout.addView(sideDivider, sideDividerParams);
 		//判断两边竖线是否需要展示
 		if(showSideDivider){
 			if(!isTransparentDivider) {
@@ -262,8 +262,8 @@ public class CheckMenu extends LinearLayout {
 		//底部分割线
 		View containerDivider = createDivider(containerDividerId);
 
-		LinearLayout.LayoutParams containerDividerParams = new LinearLayout.LayoutParams(FormatUtils.dpToPx(1), FormatUtils.dpToPx(sideHeight));
-		containerDividerParams.setMargins(0, FormatUtils.dpToPx(5), 0, FormatUtils.dpToPx(5));
+		LinearLayout.LayoutParams sideDividerParams = new LinearLayout.LayoutParams(FormatUtils.dpToPx(1), FormatUtils.dpToPx(sideHeight));
+		sideDividerParams.setMargins(0, FormatUtils.dpToPx(5), 0, FormatUtils.dpToPx(5));
 		LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, FormatUtils.dpToPx(2));
 		//菜单文本
 		TextView menuLabel = createLabel(name, 15, 0);
@@ -282,7 +282,7 @@ public class CheckMenu extends LinearLayout {
 		//menuItem添加文本
 		layout.addView(menuLabel, layoutParams);
 		//两边容器并排加上分割线
-		layout.addView(sideDivider, containerDividerParams);
+		layout.addView(sideDivider, sideDividerParams);
 		//判断两边竖线是否需要展示
 		if(showSideDivider){
 			if(!isTransparentDivider) {
