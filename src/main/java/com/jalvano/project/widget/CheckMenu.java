@@ -184,7 +184,7 @@ public class CheckMenu extends LinearLayout {
 		// differs only by taking this height from sideHeight.
 		LinearLayout.LayoutParams sideDividerParams = new LinearLayout.LayoutParams(FormatUtils.dpToPx(1), FormatUtils.dpToPx(30));
 		sideDividerParams.setMargins(0, FormatUtils.dpToPx(5), 0, FormatUtils.dpToPx(5));
-		LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, FormatUtils.dpToPx(2));
+		LinearLayout.LayoutParams containerDividerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, FormatUtils.dpToPx(2));
 		//菜单文本
 		TextView menuLabel = createLabel(name, 15, 0);
 
@@ -220,7 +220,7 @@ public class CheckMenu extends LinearLayout {
 		//底部标签的水平布局
 		container.addView(layout, layoutParams);
 		//底部分割线
-		container.addView(containerDivider, containerParams);
+		container.addView(containerDivider, containerDividerParams);
 		//主容器添加菜单项
 		menuContainer.addView(container, itemParams);
 		// The tag lets a MenuClickListener tell which tab was clicked from the View it receives.
@@ -264,7 +264,7 @@ public class CheckMenu extends LinearLayout {
 
 		LinearLayout.LayoutParams sideDividerParams = new LinearLayout.LayoutParams(FormatUtils.dpToPx(1), FormatUtils.dpToPx(sideHeight));
 		sideDividerParams.setMargins(0, FormatUtils.dpToPx(5), 0, FormatUtils.dpToPx(5));
-		LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, FormatUtils.dpToPx(2));
+		LinearLayout.LayoutParams containerDividerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, FormatUtils.dpToPx(2));
 		//菜单文本
 		TextView menuLabel = createLabel(name, 15, 0);
 
@@ -296,7 +296,7 @@ public class CheckMenu extends LinearLayout {
 		//底部标签的水平布局
 		container.addView(layout, layoutParams);
 		//底部分割线
-		container.addView(containerDivider, containerParams);
+		container.addView(containerDivider, containerDividerParams);
 		//主容器添加菜单项
 		menuContainer.addView(container, itemParams);
 		container.setTag(index);
