@@ -127,7 +127,7 @@ public class CheckMenu extends LinearLayout {
 			ViewGroup menuItem = (ViewGroup)container.getChildAt(i);
 			ViewGroup label = (ViewGroup)menuItem.getChildAt(0);
 			TextView menuItemLabel = (TextView)label.getChildAt(0);
-			View dividerUser = menuItem.getChildAt(1);
+			View containerDivider = menuItem.getChildAt(1);
 
 			// Only the current index can show its bottom divider, and only when focusSideDivider
 			// is true; every other item always has it hidden. A current value outside
@@ -137,16 +137,16 @@ public class CheckMenu extends LinearLayout {
 				// because they go through ContextCompat.getColor.
 				menuItemLabel.setTextColor(ContextCompat.getColor(context, textColorFocus));
 				if(focusSideDivider) {
-					dividerUser.setVisibility(View.VISIBLE);
+					containerDivider.setVisibility(View.VISIBLE);
 				} else {
-					dividerUser.setVisibility(View.GONE);
+					containerDivider.setVisibility(View.GONE);
 				}
 			} else {
 				menuItemLabel.setTextColor(ContextCompat.getColor(context, textColorNormal));
 				if(focusSideDivider) {
-					dividerUser.setVisibility(View.GONE);
+					containerDivider.setVisibility(View.GONE);
 				} else {
-					dividerUser.setVisibility(View.GONE);
+					containerDivider.setVisibility(View.GONE);
 				}
 			}
 		}
