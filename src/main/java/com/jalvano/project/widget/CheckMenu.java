@@ -125,8 +125,8 @@ public class CheckMenu extends LinearLayout {
 		ViewGroup container = (ViewGroup)menuLayout.getChildAt(0);
 		for(int i=0;i< menuSizes; i++) {
 			ViewGroup menuItem = (ViewGroup)container.getChildAt(i);
-			ViewGroup label = (ViewGroup)menuItem.getChildAt(0);
-			TextView menuItemLabel = (TextView)label.getChildAt(0);
+			ViewGroup row = (ViewGroup)menuItem.getChildAt(0);
+			TextView menuItemLabel = (TextView)row.getChildAt(0);
 			View containerDivider = menuItem.getChildAt(1);
 
 			// Only the current index can show its bottom divider, and only when focusSideDivider
