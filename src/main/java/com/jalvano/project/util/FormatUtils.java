@@ -220,18 +220,18 @@ public class FormatUtils {
     /**
      * 返回字符串的整数部分
      */
-    public static String toIntegerPart(String xxx) {
+    public static String toIntegerPart(String number) {
         String integerStr = "";
-        if (TextUtils.isEmpty(xxx)) {
+        if (TextUtils.isEmpty(number)) {
             return integerStr;
         } else {
-            if (xxx.contains(".")) {
-                String[] strs = xxx.split("\\.");
+            if (number.contains(".")) {
+                String[] strs = number.split("\\.");
                 // Returns the text before the first dot without rounding, so "12.99" gives "12".
                 // For ".5" it gives "".
                 return strs[0];
             } else {
-                return xxx;
+                return number;
             }
         }
     }
