@@ -88,14 +88,14 @@ public class FormatUtils {
      * 在第position个字符前插入空格
      */
     public static String insertSpaceAfter(String str, int position) {
-        String formatedBankCard = "";
+        String formatedStr = "";
         if (!TextUtils.isEmpty(str)) {
             // position is 1-based, so position 1 puts the space first. Position 0 or less, or past
             // length+1, throws.
-            formatedBankCard = str.substring(0, position - 1)
+            formatedStr = str.substring(0, position - 1)
                     + " " + str.substring(position - 1, str.length());
         }
-        return formatedBankCard;
+        return formatedStr;
     }
 
     /**
