@@ -55,7 +55,7 @@ public class ApiRequest {
             return;
         }
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(AppMain.getInstance());
-        JsonObjectRequest obj = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest obj = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -66,7 +66,7 @@ public class ApiRequest {
                         // "data" field is passed, and if it is missing the failure path runs with
                         // common_text_error.
                         if (returnWhole) {
-                            callback.onSuccess(((Object) response).toString());
+                            callback.onSuccess(response.toString());
                         } else {
                             callback.onSuccess(response.getString("data"));
                         }
