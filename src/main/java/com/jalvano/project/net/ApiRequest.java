@@ -88,7 +88,7 @@ public class ApiRequest {
         });
         // 10 s timeout, one retry, backoff multiplier 1.0. The worst case is about 20 s before
         // onFailure.
-        obj.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
+        obj.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(obj);
     }
 
@@ -145,7 +145,7 @@ public class ApiRequest {
                 return getFormParams();
             }
         };
-        obj.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        obj.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(obj);
     }
 }
