@@ -309,11 +309,11 @@ public abstract class BaseActivity extends AppCompatActivity  {
 	}
 	  
 	/**
-	 * The duration argument is ignored; 0 is Toast.LENGTH_SHORT.
+	 * The duration argument is ignored; the toast is always Toast.LENGTH_SHORT.
 	 */
 	public void showToast( String str ,int duration) {
 		if ( activity != null )
- 			Toast.makeText( context, str, 0).show(); 
+ 			Toast.makeText( context, str, Toast.LENGTH_SHORT).show(); 
  	}
 
 	public void showToast( String str ) {

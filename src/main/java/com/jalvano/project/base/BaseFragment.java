@@ -204,7 +204,7 @@ public abstract class BaseFragment extends Fragment  {
 	
 	public void showToast( String str ,int duration) {
 		if ( activity != null )
-			Toast.makeText( context, str,0).show(); 
+			Toast.makeText( context, str,Toast.LENGTH_SHORT).show(); 
 	}
   
 	// 定制空页面 ---------------------------------------
