@@ -98,23 +98,21 @@ public class HalfRoundProgressBar extends View {
 								int defStyle) {
 		super(context, attrs, defStyle);
 
-		// Attributes are read by raw index in the RoundProgressBar styleable, so the order of
-		// those attrs must stay 0 color, 1 progress color, 2 width, 3 text color, 4 text size, 5
-		// max, 6 show percent, 7 style.
+		// Attributes are read from the RoundProgressBar styleable, which RoundProgressBar uses too.
 		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
 		// 获取自定义属性和默认值
-		circleColor = mTypedArray.getColor(0, Color.parseColor("#f05a08"));
+		circleColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor, Color.parseColor("#f05a08"));
 		circleProgressColor = mTypedArray.getColor(
-				1, Color.GREEN);
-		textColor = mTypedArray.getColor(3, Color.GREEN);
+				R.styleable.RoundProgressBar_roundProgressColor, Color.GREEN);
+		textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_textColor, Color.GREEN);
 		// The defaults of 15 and 5 are raw pixels, because getDimension returns pixels.
-		textSize = mTypedArray.getDimension(4, 15);
+		textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_textSize, 15);
 		roundWidth = mTypedArray.getDimension(
-				2, 5);
-		max = mTypedArray.getInteger(5, 100);
-		showPercent = mTypedArray.getBoolean(6, true);
-		drawStyle = mTypedArray.getInt(7, 0);
+				R.styleable.RoundProgressBar_roundWidth, 5);
+		max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
+		showPercent = mTypedArray.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true);
+		drawStyle = mTypedArray.getInt(R.styleable.RoundProgressBar_style, 0);
 		mTypedArray.recycle();
 
 	}
