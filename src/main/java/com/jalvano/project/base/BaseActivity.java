@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
 
 	/**
 	 * After super.onDestroy the content is swapped for an empty layout and fields are nulled; any
-	 * later call to helpers such as showEmptyView or setTitle2 on this activity will throw.
+	 * later call to helpers such as showEmptyView or setToolbarTitle on this activity will throw.
 	 */
 	@Override
 	protected void onDestroy() {
@@ -253,7 +253,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
 		return (Toolbar)findViewById(R.id.toolbar);
 	}
 	//设置title
-	public void setTitle3( int title ){
+	public void setToolbarTitle( int title ){
 		if(titleView != null){ 
 			titleView.setVisibility(View.VISIBLE); 
 			titleView.setText(title);
@@ -273,7 +273,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
 	/**
 	 * titleColor is a color resource id, resolved through ContextCompat.
 	 */
-	public void setTitle2(int titleRes , int titleColor ){ 
+	public void setToolbarTitle(int titleRes , int titleColor ){ 
 		if(titleView != null){
 			titleView.setVisibility(View.VISIBLE);
 			titleView.setText(titleRes);
@@ -286,7 +286,7 @@ public abstract class BaseActivity extends AppCompatActivity  {
 	}
 	
 	
-	public void setTitle4(CharSequence title) {
+	public void setToolbarTitle(CharSequence title) {
 		if(titleView != null){
 			titleView.setVisibility(View.VISIBLE); 
 			titleView.setText(title); 
@@ -309,11 +309,11 @@ public abstract class BaseActivity extends AppCompatActivity  {
 	}
 	  
 	/**
-	 * The duration argument is ignored; 0 is Toast.LENGTH_SHORT.
+	 * The duration argument is ignored; the toast is always Toast.LENGTH_SHORT.
 	 */
 	public void showToast( String str ,int duration) {
 		if ( activity != null )
- 			Toast.makeText( context, str, 0).show(); 
+ 			Toast.makeText( context, str, Toast.LENGTH_SHORT).show(); 
  	}
 
 	public void showToast( String str ) {

@@ -55,7 +55,7 @@ public class ApiRequest {
             return;
         }
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(AppMain.getInstance());
-        JsonObjectRequest obj = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest obj = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -66,7 +66,7 @@ public class ApiRequest {
                         // "data" field is passed, and if it is missing the failure path runs with
                         // common_text_error.
                         if (returnWhole) {
-                            callback.onSuccess(((Object) response).toString());
+                            callback.onSuccess(response.toString());
                         } else {
                             callback.onSuccess(response.getString("data"));
                         }
@@ -88,7 +88,7 @@ public class ApiRequest {
         });
         // 10 s timeout, one retry, backoff multiplier 1.0. The worst case is about 20 s before
         // onFailure.
-        obj.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0f));
+        obj.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(obj);
     }
 
@@ -145,7 +145,7 @@ public class ApiRequest {
                 return getFormParams();
             }
         };
-        obj.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        obj.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(obj);
     }
 }

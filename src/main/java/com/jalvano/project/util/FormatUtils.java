@@ -88,14 +88,14 @@ public class FormatUtils {
      * 在第position个字符前插入空格
      */
     public static String insertSpaceAfter(String str, int position) {
-        String formatedBankCard = "";
+        String formatedStr = "";
         if (!TextUtils.isEmpty(str)) {
             // position is 1-based, so position 1 puts the space first. Position 0 or less, or past
             // length+1, throws.
-            formatedBankCard = str.substring(0, position - 1)
+            formatedStr = str.substring(0, position - 1)
                     + " " + str.substring(position - 1, str.length());
         }
-        return formatedBankCard;
+        return formatedStr;
     }
 
     /**
@@ -220,18 +220,18 @@ public class FormatUtils {
     /**
      * 返回字符串的整数部分
      */
-    public static String toIntegerPart(String xxx) {
+    public static String toIntegerPart(String number) {
         String integerStr = "";
-        if (TextUtils.isEmpty(xxx)) {
+        if (TextUtils.isEmpty(number)) {
             return integerStr;
         } else {
-            if (xxx.contains(".")) {
-                String[] strs = xxx.split("\\.");
+            if (number.contains(".")) {
+                String[] strs = number.split("\\.");
                 // Returns the text before the first dot without rounding, so "12.99" gives "12".
                 // For ".5" it gives "".
                 return strs[0];
             } else {
-                return xxx;
+                return number;
             }
         }
     }

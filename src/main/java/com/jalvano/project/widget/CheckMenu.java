@@ -125,9 +125,9 @@ public class CheckMenu extends LinearLayout {
 		ViewGroup container = (ViewGroup)menuLayout.getChildAt(0);
 		for(int i=0;i< menuSizes; i++) {
 			ViewGroup menuItem = (ViewGroup)container.getChildAt(i);
-			ViewGroup label = (ViewGroup)menuItem.getChildAt(0);
-			TextView menuItemLabel = (TextView)label.getChildAt(0);
-			View dividerUser = menuItem.getChildAt(1);
+			ViewGroup row = (ViewGroup)menuItem.getChildAt(0);
+			TextView menuItemLabel = (TextView)row.getChildAt(0);
+			View containerDivider = menuItem.getChildAt(1);
 
 			// Only the current index can show its bottom divider, and only when focusSideDivider
 			// is true; every other item always has it hidden. A current value outside
@@ -137,16 +137,16 @@ public class CheckMenu extends LinearLayout {
 				// because they go through ContextCompat.getColor.
 				menuItemLabel.setTextColor(ContextCompat.getColor(context, textColorFocus));
 				if(focusSideDivider) {
-					dividerUser.setVisibility(View.VISIBLE);
+					containerDivider.setVisibility(View.VISIBLE);
 				} else {
-					dividerUser.setVisibility(View.GONE);
+					containerDivider.setVisibility(View.GONE);
 				}
 			} else {
 				menuItemLabel.setTextColor(ContextCompat.getColor(context, textColorNormal));
 				if(focusSideDivider) {
-					dividerUser.setVisibility(View.GONE);
+					containerDivider.setVisibility(View.GONE);
 				} else {
-					dividerUser.setVisibility(View.GONE);
+					containerDivider.setVisibility(View.GONE);
 				}
 			}
 		}
@@ -182,9 +182,9 @@ public class CheckMenu extends LinearLayout {
 
 		// The side divider is 1dp wide and 30dp high with 5dp top and bottom margins. addMenuItem
 		// differs only by taking this height from sideHeight.
-		LinearLayout.LayoutParams containerDividerParams = new LinearLayout.LayoutParams(FormatUtils.dpToPx(1), FormatUtils.dpToPx(30));
-		containerDividerParams.setMargins(0, FormatUtils.dpToPx(5), 0, FormatUtils.dpToPx(5));
-		LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, FormatUtils.dpToPx(2));
+		LinearLayout.LayoutParams sideDividerParams = new LinearLayout.LayoutParams(FormatUtils.dpToPx(1), FormatUtils.dpToPx(30));
+		sideDividerParams.setMargins(0, FormatUtils.dpToPx(5), 0, FormatUtils.dpToPx(5));
+		LinearLayout.LayoutParams containerDividerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, FormatUtils.dpToPx(2));
 		//菜单文本
 		TextView menuLabel = createLabel(name, 15, 0);
 
@@ -204,7 +204,7 @@ public class CheckMenu extends LinearLayout {
 		//menuItem添加文本
 		layout.addView(menuLabel, layoutParams);
 		//两边容器并排加上分割线
-		layout.addView(sideDivider, containerDividerParams);
+		layout.addView(sideDivider, sideDividerParams);
 		//判断两边竖线是否需要展示
 		if(showSideDivider){
 			if(!isTransparentDivider) {
@@ -220,7 +220,7 @@ public class CheckMenu extends LinearLayout {
 		//底部标签的水平布局
 		container.addView(layout, layoutParams);
 		//底部分割线
-		container.addView(containerDivider, containerParams);
+		container.addView(containerDivider, containerDividerParams);
 		//主容器添加菜单项
 		menuContainer.addView(container, itemParams);
 		// The tag lets a MenuClickListener tell which tab was clicked from the View it receives.
@@ -262,9 +262,9 @@ public class CheckMenu extends LinearLayout {
 		//底部分割线
 		View containerDivider = createDivider(containerDividerId);
 
-		LinearLayout.LayoutParams containerDividerParams = new LinearLayout.LayoutParams(FormatUtils.dpToPx(1), FormatUtils.dpToPx(sideHeight));
-		containerDividerParams.setMargins(0, FormatUtils.dpToPx(5), 0, FormatUtils.dpToPx(5));
-		LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, FormatUtils.dpToPx(2));
+		LinearLayout.LayoutParams sideDividerParams = new LinearLayout.LayoutParams(FormatUtils.dpToPx(1), FormatUtils.dpToPx(sideHeight));
+		sideDividerParams.setMargins(0, FormatUtils.dpToPx(5), 0, FormatUtils.dpToPx(5));
+		LinearLayout.LayoutParams containerDividerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, FormatUtils.dpToPx(2));
 		//菜单文本
 		TextView menuLabel = createLabel(name, 15, 0);
 
@@ -282,7 +282,7 @@ public class CheckMenu extends LinearLayout {
 		//menuItem添加文本
 		layout.addView(menuLabel, layoutParams);
 		//两边容器并排加上分割线
-		layout.addView(sideDivider, containerDividerParams);
+		layout.addView(sideDivider, sideDividerParams);
 		//判断两边竖线是否需要展示
 		if(showSideDivider){
 			if(!isTransparentDivider) {
@@ -296,7 +296,7 @@ public class CheckMenu extends LinearLayout {
 		//底部标签的水平布局
 		container.addView(layout, layoutParams);
 		//底部分割线
-		container.addView(containerDivider, containerParams);
+		container.addView(containerDivider, containerDividerParams);
 		//主容器添加菜单项
 		menuContainer.addView(container, itemParams);
 		container.setTag(index);
