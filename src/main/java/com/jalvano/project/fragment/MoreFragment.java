@@ -86,7 +86,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
     public void initListeners() {
         // The placeholder shows only for SDK 19 and up, since the check is strictly greater than
         // 18.
-        if (Build.VERSION.SDK_INT > 18) {//API 18 以上显示顶部占位视图
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {//API 18 以上显示顶部占位视图
             view_heads.setVisibility(View.VISIBLE);
         } else {
             view_heads.setVisibility(View.GONE);

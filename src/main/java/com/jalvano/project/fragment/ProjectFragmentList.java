@@ -50,7 +50,7 @@ public class ProjectFragmentList extends BaseFragment implements ViewPager.OnPag
         setTitle(R.string.fragment_project);
         // The header spacer shows only on API 19 and up, where the status bar can be transparent
         // over content.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             view_heads.setVisibility(View.VISIBLE);
         } else {
             view_heads.setVisibility(View.GONE);
