@@ -27,8 +27,8 @@ public class CustomDialogTest {
 	private String posted;
 	private final List<Integer> clicks = new ArrayList<>();
 
-	public void onEvent(PayPasswordEvent namedString) {
-		posted = namedString.text;
+	public void onEvent(PayPasswordEvent passwordEvent) {
+		posted = passwordEvent.text;
 	}
 
 	private static <T extends View> T find(View view, Class<T> type, String text) {
